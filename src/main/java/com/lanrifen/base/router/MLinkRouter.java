@@ -1,0 +1,19 @@
+package com.lanrifen.base.router;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE})
+public @interface MLinkRouter {
+    /**
+     * 自定义路由标签
+     *
+     * @return keys
+     */
+    String[] keys() default {};
+}

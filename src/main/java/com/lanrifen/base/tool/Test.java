@@ -1,0 +1,4 @@
+package com.lanrifen.base.tool;
+
+public class Test {
+}

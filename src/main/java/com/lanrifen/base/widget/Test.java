@@ -1,0 +1,7 @@
+package com.lanrifen.base.widget;
+
+/**
+ * It declares no fields or methods.
+ */
+public class Test {
+}

@@ -1,0 +1,8 @@
+package com.lanrifen.base.widget.dialog.config;
+
+/**
+ * Config class of dialogs' window style.
+ */
+
+public class WindowStyleConfig {
+}

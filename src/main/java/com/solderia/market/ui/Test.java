@@ -1,0 +1,7 @@
+package com.solderia.market.ui;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}
