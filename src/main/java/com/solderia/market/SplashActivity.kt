@@ -9,7 +9,7 @@ import com.solderia.market.ui.main.MainActivity
 
 class SplashActivity : AppCompatActivity() {
     var handler: Handler = object : Handler() {
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             finish()
         }

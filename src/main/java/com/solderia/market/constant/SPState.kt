@@ -51,5 +51,6 @@ class SPState {
          * There is one lazy instance, and every property read goes back to SharedPreferences.
          */
         val instance: SPState by lazy { SPState() }
+        @JvmName("sharedInstance") fun getInstance() = instance
     }
 }

@@ -55,7 +55,7 @@ class HttpApi {
      * array of key, value, key, value. Every call in this class lists the pairs in alphabetical
      * key order. A new field goes in at its sorted place, in both the params and the token array.
      */
-    fun getVerifyCode(phone: String, handler: BaseResponseHandler<BaseData<String>>) {
+    fun getVerifyCode(phone: String, handler: BaseResponseHandler<*>) {
         this.post()
                 .appendUrl("v1/login/verifycode/")
                 .addParam("receiver", phone)
@@ -77,7 +77,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun bindPhone(code: String, mobile: String, handler: BaseResponseHandler<BaseData<UserModel>>) {
+    fun bindPhone(code: String, mobile: String, handler: BaseResponseHandler<*>) {
         this.post()
                 .appendUrl("v1/bind/mobile/")
                 .addParam("code", code)
@@ -114,7 +114,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun addCar(gid: String, handler: BaseResponseHandler<BaseData<Any>>) {
+    fun addCar(gid: String, handler: BaseResponseHandler<*>) {
         this.post()
                 .appendUrl("v1/cart/add/")
                 .addParam("gid", gid)
@@ -212,7 +212,7 @@ class HttpApi {
      * The path puts status before page, but the token lists "page" first to keep the alphabetical
      * key order.
      */
-    fun getOrderList(status: Int, page: Int, handler: BaseResponseHandler<BaseData<OrderListModel>>) {
+    fun getOrderList(status: Int, page: Int, handler: BaseResponseHandler<*>) {
         this.get()
                 .appendUrl("v1/order/list/$status/$page/")
                 .addHeader("token", getTokenParams(arrayOf("page", "" + page, "status", status.toString() + "")))
@@ -233,7 +233,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getOrderDetail(id: String, handler: BaseResponseHandler<BaseData<OrderModel>>) {
+    fun getOrderDetail(id: String, handler: BaseResponseHandler<*>) {
         this.get()
                 .appendUrl("v1/order/detail/$id/")
                 .addHeader("token", getTokenParams(arrayOf("id", id)))
@@ -251,7 +251,7 @@ class HttpApi {
     /**
      * 创建订单
      */
-    fun createOrderDirect(id: String, total: String, handler: BaseResponseHandler<BaseData<OrderDetailModel>>) {
+    fun createOrderDirect(id: String, total: String, handler: BaseResponseHandler<*>) {
         // "fromcart" "0" orders a single item given by id and total. createOrderByCar sends "1"
         // with cart ids instead.
         this.post()
@@ -266,7 +266,7 @@ class HttpApi {
     /**
      * 购物车选中商品下单
      */
-    fun createOrderByCar(goods: String, handler: BaseResponseHandler<BaseData<OrderDetailModel>>) {
+    fun createOrderByCar(goods: String, handler: BaseResponseHandler<*>) {
         // paytype is fixed at "22" here; the caller cannot choose it.
         this.post()
                 .appendUrl("v1/order/create/")
@@ -301,7 +301,7 @@ class HttpApi {
                     goods: String,
                     payType: String,
                     remark: String?,
-                    handler: BaseResponseHandler<BaseData<OrderIdModel>>) {
+                    handler: BaseResponseHandler<*>) {
         // Builds the params and the token list side by side. Every addParam here is matched by the
         // same key and value in params, in alphabetical key order.
         val builder = this.post()
@@ -366,7 +366,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getShare(handler: BaseResponseHandler<BaseData<ShareModel>>) {
+    fun getShare(handler: BaseResponseHandler<*>) {
         this.get()
                 .appendUrl("v1/distribute/index/")
                 .addHeader("token", getTokenParams(null))
@@ -381,7 +381,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun comment(oid: String, content: String, handler: BaseResponseHandler<BaseData<CommentModel>>) {
+    fun comment(oid: String, content: String, handler: BaseResponseHandler<*>) {
         this.post()
                 .appendUrl("v1/comment/add/")
                 .addParam("content", content)
@@ -408,7 +408,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun historymoney(page: Int, handler: BaseResponseHandler<BaseData<List<MoneyModel>>>) {
+    fun historymoney(page: Int, handler: BaseResponseHandler<*>) {
         this.get()
                 .appendUrl("v1/distribute/applylist/$page/")
                 .addHeader("token", getTokenParams(arrayOf("page", page.toString() + "")))
@@ -430,7 +430,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getAddressList(handler: BaseResponseHandler<BaseData<List<AddressModel>>>) {
+    fun getAddressList(handler: BaseResponseHandler<*>) {
         this.get()
                 .appendUrl("v1/address/")
                 .addHeader("token", getTokenParams(null))
@@ -551,7 +551,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getMoney(handler: BaseResponseHandler<BaseData<AssetModel>>) {
+    fun getMoney(handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/member/getmoney/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)
@@ -586,7 +586,7 @@ class HttpApi {
     /**
      * 获取可以使用优惠劵列表
      */
-    fun getCanUseCoupon(handler: BaseResponseHandler<BaseData<List<CouponModel>>>) {
+    fun getCanUseCoupon(handler: BaseResponseHandler<*>) {
         // The state is the path segment: 0 here, 1 in getUsedCoupon and 2 in getDatedCoupon. It is
         // signed as "state".
         this.get().appendUrl("v1/coupon/0/")
@@ -595,26 +595,26 @@ class HttpApi {
     }
 
     fun useCoupon(id: String, handler: BaseResponseHandler<BaseData<Any>>) {
-        this.post().appendUrl("/v1/coupon/receive/")
+        this.post().appendUrl("v1/coupon/receive/")
                 .addParam("id", id)
                 .addHeader("token", getTokenParams(arrayOf("id", id)))
                 .enqueue(handler)
 
     }
 
-    fun getUsedCoupon(handler: BaseResponseHandler<BaseData<List<CouponModel>>>) {
+    fun getUsedCoupon(handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/coupon/1/")
                 .addHeader("token", getTokenParams(arrayOf("state", "1")))
                 .enqueue(handler)
     }
 
-    fun getDatedCoupon(handler: BaseResponseHandler<BaseData<List<CouponModel>>>) {
+    fun getDatedCoupon(handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/coupon/2/")
                 .addHeader("token", getTokenParams(arrayOf("state", "2")))
                 .enqueue(handler)
     }
 
-    fun getAlipayParams(orderid: String, handler: BaseResponseHandler<BaseData<OrderIdModel>>) {
+    fun getAlipayParams(orderid: String, handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/pay/return/alipay/$orderid/")
                 .addParam("id", orderid)
                 .addHeader("token", getTokenParams(arrayOf("id", orderid)))
@@ -632,7 +632,7 @@ class HttpApi {
     /**
      * 获取短消息列表
      */
-    fun getMsgList(page: Int, handler: BaseResponseHandler<BaseData<List<MsgModel>>>) {
+    fun getMsgList(page: Int, handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/member/notice/$page/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)
@@ -641,7 +641,7 @@ class HttpApi {
     /**
      * 获取我的好友
      */
-    fun getMyFriend(page: Int, handler: BaseResponseHandler<BaseData<List<UserModel>>>) {
+    fun getMyFriend(page: Int, handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/distribute/$page/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)
@@ -650,7 +650,7 @@ class HttpApi {
     /**
      * id goes in the path and is signed as "agentid", with page as its decimal string.
      */
-    fun getMyFriendOrder(page: Int, id: Int, handler: BaseResponseHandler<BaseData<List<OrderModel>>>) {
+    fun getMyFriendOrder(page: Int, id: Int, handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/distribute/list/$id/$page/")
                 .addHeader("token", getTokenParams(arrayOf("agentid", "$id", "page", "$page")))
                 .enqueue(handler)
@@ -668,7 +668,7 @@ class HttpApi {
     /**
      * 退款
      */
-    fun refundOrder(orderId: String, handler: BaseResponseHandler<BaseData<Any>>) {
+    fun refundOrder(orderId: String, handler: BaseResponseHandler<*>) {
         this.post().appendUrl("v1/order/refund/")
                 .addParam("orderid", orderId)
                 .addHeader("token", getTokenParams(arrayOf("orderid", orderId)))
@@ -684,21 +684,21 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun confirmOrder(orderId: String, handler: BaseResponseHandler<BaseData<Any>>) {
+    fun confirmOrder(orderId: String, handler: BaseResponseHandler<*>) {
         this.post().appendUrl("v1/order/confirm/")
                 .addParam("orderid", orderId)
                 .addHeader("token", getTokenParams(arrayOf("orderid", orderId)))
                 .enqueue(handler)
     }
 
-    fun cancelOrder(orderId: String, handler: BaseResponseHandler<BaseData<Any>>) {
+    fun cancelOrder(orderId: String, handler: BaseResponseHandler<*>) {
         this.post().appendUrl("v1/order/cancel/")
                 .addParam("orderid", orderId)
                 .addHeader("token", getTokenParams(arrayOf("orderid", orderId)))
                 .enqueue(handler)
     }
 
-    fun payWallet(price: String, orderid: String, handler: BaseResponseHandler<BaseData<Any>>) {
+    fun payWallet(price: String, orderid: String, handler: BaseResponseHandler<*>) {
         // paytype is fixed at "1" here. credit is passed through as the caller's string,
         // unchanged.
         this.post().appendUrl("v1/pay/credit/")
@@ -709,7 +709,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun wxRepay(orderid: String, handler: BaseResponseHandler<BaseData<String>>) {
+    fun wxRepay(orderid: String, handler: BaseResponseHandler<*>) {
         this.get().appendUrl("v1/pay/return/wechat/$orderid/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)

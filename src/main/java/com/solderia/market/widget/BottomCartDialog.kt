@@ -55,7 +55,7 @@ class BottomCartDialog : BaseDialogFragment() {
         // With no arguments, count stays 1 and url stays empty.
         if (bundle != null) {
             count = bundle.getInt("count")
-            url = bundle.getString("url")
+            url = bundle.getString("url") ?: ""
         }
 
         iv_add = mMainView.findViewById(R.id.iv_add) as ImageView
@@ -101,7 +101,7 @@ class BottomCartDialog : BaseDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        val win = dialog.window
+        val win = dialog?.window
         // A colour value of 0 is fully transparent, so only the layout's own background shows.
         win!!.setBackgroundDrawable(ColorDrawable(0))
         val dm = DisplayMetrics()
@@ -122,7 +122,7 @@ class BottomCartDialog : BaseDialogFragment() {
     }
 
     // Adds the dialog with commitAllowingStateLoss so it can be shown after the state is saved.
-    override fun show(manager: FragmentManager?, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         try {
             val c = Class.forName("android.support.v4.app.DialogFragment")
             val con = c.getConstructor()

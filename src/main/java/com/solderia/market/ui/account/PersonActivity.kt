@@ -534,7 +534,7 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
                 if(model!=null&&model.code==200){
                     showToast("绑定微信成功");
                     // On success the returned user replaces the stored one in SPState.
-                    SPState.getInstance().setUser(model.data);
+                    SPState.getInstance().user = model.data;
                 }else{
                     showToast(model?.msg)
                 }

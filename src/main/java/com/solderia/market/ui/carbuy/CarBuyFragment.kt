@@ -84,13 +84,13 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
         binding.tvEdit.setOnClickListener({
             if(isEdit){
                 isEdit=false
-                getView()!!.findViewById<TextView>(R.id.tv_edit).setText("编辑")
+                getView()!!.findViewById<TextView>(R.id.tv_edit)!!.setText("编辑")
             }else{
                 isEdit=true
-                getView()!!.findViewById<TextView>(R.id.tv_edit).setText("完成")
+                getView()!!.findViewById<TextView>(R.id.tv_edit)!!.setText("完成")
             }
-            setTotalMoney()
             setAllCheckData(false)
+            setTotalMoney()
             setEditModeBottomMenu(isEdit)
         })
         binding.llEditCheck.setOnClickListener({
@@ -193,9 +193,9 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
      */
     fun setInitCheck(){
         isEdit=false
-        getView()!!.findViewById<TextView>(R.id.tv_edit).setText("编辑")
-        setTotalMoney()
+        getView()!!.findViewById<TextView>(R.id.tv_edit)!!.setText("编辑")
         setAllCheckData(true)
+        setTotalMoney()
         setEditModeBottomMenu(isEdit)
         isBuyAll=true
         // setEditModeBottomMenu resets both icons to unselected, so the buy icon must be set after

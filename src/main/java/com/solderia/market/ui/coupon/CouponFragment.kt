@@ -5,6 +5,7 @@ import android.view.View
 import com.solderia.market.R
 import com.solderia.market.databinding.FragmentCouponBinding
 import com.solderia.market.domain.BaseData
+import com.solderia.market.domain.CouponModel
 import com.solderia.market.event.CouponEvent
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
@@ -64,8 +65,8 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
         // Any state other than 0, 1 or 2 loads nothing.
         when (state) {
             0 -> {
-                HttpApi().getCanUseCoupon(object : BaseResponseHandler<BaseData<*>>() {
-                    override fun success(mode: BaseData<*>?) {
+                HttpApi().getCanUseCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
+                    override fun success(mode: BaseData<List<CouponModel>>?) {
                         // data must be a list or null; a null model or null data passes null to
                         // setNewData.
                         binding.refreshlayout.setNewData(mode?.data as List<Any>?)
@@ -75,16 +76,16 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
             }
 
             1 -> {
-                HttpApi().getUsedCoupon(object : BaseResponseHandler<BaseData<*>>() {
-                    override fun success(mode: BaseData<*>?) {
+                HttpApi().getUsedCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
+                    override fun success(mode: BaseData<List<CouponModel>>?) {
                         binding.refreshlayout.setNewData(mode?.data as List<Any>?)
                     }
                 })
             }
 
             2 -> {
-                HttpApi().getDatedCoupon(object : BaseResponseHandler<BaseData<*>>() {
-                    override fun success(mode: BaseData<*>?) {
+                HttpApi().getDatedCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
+                    override fun success(mode: BaseData<List<CouponModel>>?) {
                         binding.refreshlayout.setNewData(mode?.data as List<Any>?)
                     }
                 })

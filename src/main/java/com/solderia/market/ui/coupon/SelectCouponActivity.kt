@@ -27,7 +27,7 @@ class SelectCouponActivity : BaseActivity<ActivitySelectCouponBinding>() {
         binding.ivBack.setOnClickListener { finish() }
         // Status 0 pairs with requestData(0), the only state this screen asks for, both on start
         // and on refresh.
-        mAdapter.status = 0
+        mAdapter.setStatus(0)
         binding.refreshlayout.setAdapterNoLoadMore(mAdapter)
         binding.refreshlayout.setEasyListener(object : EasyRefreshLayout.EasyListener{
             // Left empty: the list is set up with setAdapterNoLoadMore, so only refresh reloads

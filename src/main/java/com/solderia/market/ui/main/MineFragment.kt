@@ -58,7 +58,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         addHeadView()
         headBinding?.tvQiandao?.setOnClickListener {
             // Sign-in needs a logged-in user; otherwise the login screen opens instead.
-            if (SPState.instance.isLogin()) {
+            if (SPState.instance.isLogin) {
                 HttpApi().qiaodao(object : BaseResponseHandler<BaseData<Any>>() {
                     override fun success(model: BaseData<Any>?) {
                         if (model != null && model.code == 200) {

@@ -40,10 +40,10 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
                 })
 
 
-                // Opens product detail with the id of the clicked comment entry.
+                // Opens product detail with the goods id of the clicked comment entry.
                 mAdapter.onItemClickListener = object : BaseQuickAdapter.OnItemClickListener {
                     override fun onItemClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>?, view: View?, position: Int) {
-                        JumpUtils.product_detail(this@CommentListActivity, mAdapter.data[position].id)
+                        JumpUtils.product_detail(this@CommentListActivity, mAdapter.data[position].goodsid)
                     }
 
                 }

@@ -216,8 +216,8 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
     fun requestAsset() {
         HttpApi().getMoney(object : BaseResponseHandler<BaseData<AssetModel?>?>() {
             override fun success(model: BaseData<AssetModel?>?) {
-                if (model?.getData() != null) {
-                    asset = model.getData()!!.credit2
+                if (model?.data != null) {
+                    asset = model.data!!.credit2
                     binding.tvAsset.text = "余额：" + StringUtils.getFloat(asset) + "菜币"
                 }
             }
@@ -230,45 +230,45 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
 
 
     fun setContent(model: BaseData<OrderDetailModel?>?) {
-        if (model?.getData() != null) {
+        if (model?.data != null) {
             // The preview's address prefills the form. When it has none, addrId is reset so
             // createOrder asks for one.
-            addr = model?.getData()?.address
+            addr = model?.data?.address
             //地址
-            if (isNotEmpty(model?.getData()?.address)) {
+            if (isNotEmpty(model?.data?.address)) {
                 isHasAddress(true)
-                model?.getData()?.address?.id?.let { submitParam.addrId = it.toString() }
+                model?.data?.address?.id?.let { submitParam.addrId = it.toString() }
             } else {
                 submitParam.addrId = null
                 isHasAddress(false)
             }
             //商品
-            products = model?.getData()?.goods
+            products = model?.data?.goods
             setProducts()
             var count = 0
             // Sums quantities, so two products of 3 each show 共6件.
             products?.forEach { count += it.total }
             binding.tvProductTotal.text = "共" + count + "件"
             //金额小计
-            binding.tvRealmoney.text = "¥" + StringUtils.getFloat(model?.getData()?.goodsprice ?: 0f)
-            realPrice = model?.getData()?.goodsprice ?: 0f
+            binding.tvRealmoney.text = "¥" + StringUtils.getFloat(model?.data?.goodsprice ?: 0f)
+            realPrice = model?.data?.goodsprice ?: 0f
             //优惠券
-            couponCount = model?.getData()?.couponcount ?: 0
+            couponCount = model?.data?.couponcount ?: 0
             binding.tvCouponCount.text = "${couponCount}张可用"
             //运费
-            transferMoney = model?.getData()?.dispatchprice ?: 0f
+            transferMoney = model?.data?.dispatchprice ?: 0f
             binding.tvShowTransfer.text = "¥" + StringUtils.getFloat(transferMoney)
             //积分
-            bonusMoney = model?.getData()?.deductmoney ?: 0f
-            binding.tvJifen.text = "${model?.getData()?.deductcredit}积分"
-            binding.tvBonousShow.text = "${model?.getData()?.deductcredit}积分抵扣${
-                StringUtils.getFloat(model?.getData()?.deductmoney
+            bonusMoney = model?.data?.deductmoney ?: 0f
+            binding.tvJifen.text = "${model?.data?.deductcredit}积分"
+            binding.tvBonousShow.text = "${model?.data?.deductcredit}积分抵扣${
+                StringUtils.getFloat(model?.data?.deductmoney
                         ?: 0f)
             }菜币"
             //会员折扣
-            binding.tvMemberDeduct.text = "¥" + StringUtils.getFloat(model?.getData()?.discountprice
+            binding.tvMemberDeduct.text = "¥" + StringUtils.getFloat(model?.data?.discountprice
                     ?: 0f)
-            memberDiscountMoney = model?.getData()?.discountprice ?: 0f
+            memberDiscountMoney = model?.data?.discountprice ?: 0f
             //结算金额
             setSettlementMoney()
 
@@ -384,7 +384,7 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
             showToast("请选择地址")
             return
         }
-        if (isEmpty(submitParam.getGoods())) {
+        if (isEmpty(submitParam.goods)) {
             showToast("请重新选择商品")
             return
         }
@@ -392,7 +392,7 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
             showToast("请选择支付方式")
             return
         }
-        if (payWay == 1 && asset < realPrice - bonusMoney - couponMoney - transferMoney) {
+        if (payWay == 1 && asset < realPrice - selectBonusMoney - couponMoney + transferMoney - memberDiscountMoney) {
             showToast("请充值菜币")
             return
         }
@@ -418,21 +418,21 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
                     iscanbounsDiscount,
                     ziqu,
                     submitParam.fromcart!!,
-                    submitParam.getGoods()!!, type, submitParam.remark as String?,
+                    submitParam.goods!!, type, submitParam.remark as String?,
                     object : BaseResponseHandler<BaseData<OrderIdModel?>?>() {
                         @SuppressLint("ResourceAsColor")
                         override fun success(model: BaseData<OrderIdModel?>?) {
-                            if (model?.getData() != null) {
-                                Log.e("applog", "提交订单成功:" + model.getData()?.orderid)
+                            if (model?.data != null) {
+                                Log.e("applog", "提交订单成功:" + model.data?.orderid)
                                 if (payWay == 3) {
                                     WXPayEntryActivity().chargeMoney(this@CreateOrderActivity,
-                                            model.getData()?.orderid.toString(), model?.getData()?.ordersn, model.getData()?.price.toString(),
+                                            model.data?.orderid.toString(), model?.data?.ordersn, model.data?.price.toString(),
                                             false, "", "商品购买", this@CreateOrderActivity, 0f)
 
                                 } else if (payWay == 2) {
-                                    aliPay(model.getData()?.orderid.toString())
+                                    aliPay(model.data?.orderid.toString())
                                 } else {
-                                    payWallet(model.getData()?.price.toString(), model.getData()?.orderid.toString())
+                                    payWallet(model.data?.price.toString(), model.data?.orderid.toString())
                                 }
                             }
                             // Payment starts whenever data is present, whatever the code. A
@@ -475,8 +475,8 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
                     override fun success(model: BaseData<OrderIdModel?>?) {
 
                         if (model != null && model.code == 200) {
-                            if (model?.getData()?.orderstring != null) {
-                                pay(model?.getData()?.orderstring!!)
+                            if (model?.data?.orderstring != null) {
+                                pay(model?.data?.orderstring!!)
                             }
                         } else {
                             showToast(model?.msg)

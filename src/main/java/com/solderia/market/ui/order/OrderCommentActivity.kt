@@ -46,14 +46,14 @@ class OrderCommentActivity : BaseActivity<ActivityOrderCommentBinding>() {
             this.product = GsonUtils.jsonToArrayList(this.productId, Product::class.java)
         }
         if (this.commentLayout != null) {
-            this.commentLayout?.init(this.findViewById(R.id.rootComment))
+            this.commentLayout?.init(this.findViewById(R.id.rootComment)!!)
         }
         if (this.commentLayout != null) {
-            this.commentLayout?.setListener(object : CommentLayout.CommentListener {
+            this.commentLayout?.listener = object : CommentLayout.CommentListener {
                 override fun comment(num: Int) {
                     this@OrderCommentActivity.star = num
                 }
-            })
+            }
         }
         binding.ivChecked.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {

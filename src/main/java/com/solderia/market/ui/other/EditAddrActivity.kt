@@ -25,7 +25,8 @@ import org.greenrobot.eventbus.EventBus
 class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
 
     /**
-     * Starts off and changes only on taps of ivDefalut; submit sends it as "1" or "0".
+     * Taken from the passed address's isdefault, then flipped by taps of ivDefalut; submit sends
+     * it as "1" or "0".
      */
     var flagDefault: Boolean = false
 
@@ -47,7 +48,7 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
         binding.tvSubmit.setOnClickListener {
             // setAddr has already replaced a null model, so an id of 0 marks a new address and any
             // other id is sent as an update.
-            if (addrModel?.getId() == 0) {
+            if (addrModel?.id == 0) {
                 addAddr()
             } else {
                 updateAddr()
@@ -88,11 +89,11 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                 // stored.
                 if (isEmpty(addrModel))
                     addrModel = AddressModel()
-                addrModel!!.setProvince(province.getAreaName())
-                addrModel!!.setCity(city.getAreaName())
+                addrModel!!.province = province.getAreaName()
+                addrModel!!.city = city.getAreaName()
                 // With no county the area is stored as an empty string and the label shows only
                 // province and city.
-                addrModel!!.setArea(county?.getAreaName() ?: "")
+                addrModel!!.area = county?.getAreaName() ?: ""
                 if (county == null) {
                     binding.tvAddrinfo.text = province.getAreaName() + city.getAreaName()
                 } else {
@@ -111,13 +112,14 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
 
     fun setAddr() {
         addrModel?.let {
-            binding.etMobile.setText(it.getMobile())
-            binding.etRealname.setText(it.getRealname())
-            binding.etDetailAddr.setText(it.getAddress())
+            binding.etMobile.setText(it.mobile)
+            binding.etRealname.setText(it.realname)
+            binding.etDetailAddr.setText(it.address)
             // Parts are joined with no separator, the same way the picker builds its label.
-            binding.tvAddrinfo.text = it.getProvince() + it.getCity() + it.getArea()
+            binding.tvAddrinfo.text = it.province + it.city + it.area
             // Only an isdefault of 1 shows the on icon; any other value shows off.
-            if (it.getIsdefault() == 1) {
+            flagDefault = it.isdefault == 1
+            if (flagDefault) {
                 binding.ivDefalut.setImageResource(R.mipmap.icon_on)
             } else {
                 binding.ivDefalut.setImageResource(R.mipmap.icon_off)
@@ -136,9 +138,9 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
         // Region fields fall back to empty strings when nothing was picked; detail, mobile and
         // name are read from the form at submit time.
         HttpApi().addAddr(
-            addrModel?.getProvince() ?: "",
-            addrModel?.getCity() ?: "",
-            addrModel?.getArea() ?: "",
+            addrModel?.province ?: "",
+            addrModel?.city ?: "",
+            addrModel?.area ?: "",
             findViewById<EditText>(R.id.et_detail_addr).text.toString(),
             defaultaddr,
             findViewById<EditText>(R.id.et_mobile).text.toString(),
@@ -147,7 +149,7 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
             object : BaseResponseHandler<BaseData<Any>>() {
                 override fun success(resultBean: BaseData<Any>?) {
                     if (resultBean != null) {
-                        if (resultBean.getCode() == 200) {
+                        if (resultBean.code == 200) {
                             showToast("添加成功!")
                             // UpdateAddrEvent lets subscribers reload their address list before
                             // this screen closes.
@@ -155,7 +157,7 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                             dismissDialog()
                             exit()
                         } else {
-                            showToast(resultBean.getMsg())
+                            showToast(resultBean.msg)
                         }
                     }
                 }
@@ -181,10 +183,10 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
         val defaultaddr = if (flagDefault) "1" else "0"
         // The id goes out as a decimal string, e.g. 42 becomes "42".
         HttpApi().updateAddr(
-            "" + addrModel?.getId(),
-            addrModel?.getProvince() ?: "",
-            addrModel?.getCity() ?: "",
-            addrModel?.getArea() ?: "",
+            "" + addrModel?.id,
+            addrModel?.province ?: "",
+            addrModel?.city ?: "",
+            addrModel?.area ?: "",
             findViewById<EditText>(R.id.et_detail_addr).text.toString(),
             defaultaddr,
             findViewById<EditText>(R.id.et_mobile).text.toString(),
@@ -193,13 +195,13 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
             object : BaseResponseHandler<BaseData<Any>>() {
                 override fun success(resultBean: BaseData<Any>?) {
                     if (resultBean != null) {
-                        if (resultBean.getCode() == 200) {
+                        if (resultBean.code == 200) {
                             showToast("更新成功!")
                             dismissDialog()
                             EventBus.getDefault().post(UpdateAddrEvent())
                             exit()
                         } else {
-                            showToast(resultBean.getMsg())
+                            showToast(resultBean.msg)
                         }
                     }
                 }

@@ -41,12 +41,12 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 override fun success(resultBean: BaseData<Any>?) {
                     // Only a non-null response with code 200 closes the screen; otherwise the
                     // server message is shown and the typed text stays.
-                    if (resultBean != null && resultBean.getCode() == 200) {
+                    if (resultBean != null && resultBean.code == 200) {
                         dismissDialog()
                         showToast("提交成功")
                         finish()
                     } else {
-                        showToast(resultBean?.getMsg())
+                        showToast(resultBean?.msg)
                         dismissDialog()
                     }
                 }

@@ -6,14 +6,12 @@ import com.solderia.market.R
 import com.solderia.market.databinding.ActivityHelpBinding
 import com.solderia.market.domain.BaseData
 import com.solderia.market.domain.HelpListModel
-import com.solderia.market.domain.MoneyModel
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
 import com.solderia.market.ui.other.adapter.HelpAdapter
 import com.lanrifen.base.base.BaseActivity
 import com.lanrifen.base.router.MLinkRouter
 import com.lanrifen.base.widget.refresh.BaseQuickAdapter
-import com.lanrifen.base.widget.refresh.BaseViewHolder
 import com.lanrifen.base.widget.refresh.EasyRefreshLayout
 
 @MLinkRouter(keys = ["help"])
@@ -44,9 +42,9 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
         // single requestRefresh call on open.
         binding.refreshlayout.setRefreshEanble(false)
         binding.refreshlayout.setAdapterNoLoadMore(mAdapter)
-        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<MoneyModel> {
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
             override fun onItemClick(
-                adapter: BaseQuickAdapter<MoneyModel, BaseViewHolder>,
+                adapter: BaseQuickAdapter<*, *>,
                 view: View,
                 position: Int
             ) {
@@ -54,8 +52,8 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
                 // "data" extras.
                 startActivity(
                     Intent(this@HelpActivity, HelpDetailActivity::class.java)
-                        .putExtra("title", mAdapter.getData()[position].getTitle())
-                        .putExtra("data", mAdapter.getData()[position].getContent())
+                        .putExtra("title", mAdapter.data[position].title)
+                        .putExtra("data", mAdapter.data[position].content)
                 )
             }
         })
@@ -80,9 +78,9 @@ class HelpActivity : BaseActivity<ActivityHelpBinding>() {
                 // mPage is read when the response arrives, so it reflects the page requested most
                 // recently.
                 if (mPage == 1) {
-                    binding.refreshlayout.setNewData(resultBean?.getData()?.getList())
+                    binding.refreshlayout.setNewData(resultBean?.data?.list)
                 } else {
-                    binding.refreshlayout.addData(resultBean?.getData()?.getList())
+                    binding.refreshlayout.addData(resultBean?.data?.list)
                 }
             }
 

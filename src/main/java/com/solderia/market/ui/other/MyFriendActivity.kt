@@ -4,6 +4,7 @@ import android.content.Intent
 import com.solderia.market.R
 import com.solderia.market.databinding.ActivityMyfriendBinding
 import com.solderia.market.domain.BaseData
+import com.solderia.market.domain.UserModel
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
 import com.solderia.market.ui.other.adapter.MyFriendAdapter
@@ -58,8 +59,8 @@ class MyFriendActivity : BaseActivity<ActivityMyfriendBinding>(){
     }
 
     fun requestData() {
-        HttpApi().getMyFriend(mPage, object : BaseResponseHandler() {
-            override fun success(bean: BaseData?) {
+        HttpApi().getMyFriend(mPage, object : BaseResponseHandler<BaseData<List<UserModel>>>() {
+            override fun success(bean: BaseData<List<UserModel>>?) {
                 if (mPage == 1)
                     // bean.data must be a list or null, otherwise the cast throws.
                     binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)

@@ -3,6 +3,7 @@ package com.solderia.market.ui.other
 import com.solderia.market.R
 import com.solderia.market.databinding.ActivityMyMsgBinding
 import com.solderia.market.domain.BaseData
+import com.solderia.market.domain.MsgModel
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
 import com.solderia.market.ui.other.adapter.MyMsgAdapter
@@ -53,8 +54,8 @@ class MyMsgActivity : BaseActivity<ActivityMyMsgBinding>() {
     }
 
     fun requestData(){
-        HttpApi().getMsgList(mPage, object: BaseResponseHandler(){
-            override fun success(bean: BaseData?) {
+        HttpApi().getMsgList(mPage, object: BaseResponseHandler<BaseData<List<MsgModel>>>(){
+            override fun success(bean: BaseData<List<MsgModel>>?) {
                 if(mPage == 1)
                     // The response data must be a list or null, or the cast throws.
                     binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)

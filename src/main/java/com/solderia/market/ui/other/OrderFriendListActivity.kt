@@ -3,6 +3,7 @@ package com.solderia.market.ui.other
 import com.solderia.market.R
 import com.solderia.market.databinding.ActivityOrderfriendBinding
 import com.solderia.market.domain.BaseData
+import com.solderia.market.domain.OrderModel
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
 import com.solderia.market.ui.other.adapter.OrderFriendAdapter
@@ -54,8 +55,8 @@ class OrderFriendListActivity : BaseActivity<ActivityOrderfriendBinding>(){
     fun requestData() {
         // The id comes from the "id" extra set by MyFriendActivity. Without that extra or an
         // intent, 0 is sent.
-        HttpApi().getMyFriendOrder(mPage, intent?.getIntExtra("id", 0) ?: 0, object: BaseResponseHandler() {
-            override fun success(bean: BaseData?) {
+        HttpApi().getMyFriendOrder(mPage, intent?.getIntExtra("id", 0) ?: 0, object: BaseResponseHandler<BaseData<List<OrderModel>>>() {
+            override fun success(bean: BaseData<List<OrderModel>>?) {
                 if (mPage == 1)
                     binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)
                 else

@@ -112,7 +112,7 @@ class SetActivity : BaseActivity<ActivitySetBinding>() {
                         // The user is cleared before the logout event is posted, so listeners
                         // already see a logged-out state. The database is closed next, and the
                         // screen closes last.
-                        SPState.instance.setUser(null)
+                        SPState.instance.user = null
                         post(LoginoutEvent())
                         LiteOrmHelper.exitOrm()
                         finish()

@@ -50,14 +50,14 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
 
 
     fun requestData() {
-        HttpApi().getShare(object : BaseResponseHandler<BaseData<ShareModel>?>() {
+        HttpApi().getShare(object : BaseResponseHandler<BaseData<ShareModel>>() {
             override fun success(model: BaseData<ShareModel>?) {
                 // With no data, the page stays blank, shareUrl stays empty and the banner cycle
                 // never starts.
                 if (null == model || null == model.data) {
                     return
                 }
-                val data: ShareModel = model.data
+                val data: ShareModel = model.data ?: return
                 binding?.webview?.settings?.let { webSettings ->
                     // 设置与Js交互的权限
                     webSettings.javaScriptEnabled = true

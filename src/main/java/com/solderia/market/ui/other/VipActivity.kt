@@ -59,7 +59,7 @@ class VipActivity :BaseActivity<ActivityVipBinding>(), EventBusInterface {
             LinearLayoutManager(binding!!.rv.context, LinearLayoutManager.VERTICAL, false)
         binding!!.rv.adapter = mAdapter
 
-        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener<Any,BaseViewHolder>{
+        mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(
                 adapter: BaseQuickAdapter<Any, BaseViewHolder>?,
                 view: View?,
@@ -92,7 +92,7 @@ class VipActivity :BaseActivity<ActivityVipBinding>(), EventBusInterface {
         var payWay = ArrayList<String>();
         payWay.add("支付宝")
         payWay.add("微信")
-        StyledDialog.buildIosSingleChoose(payWay, object : MyItemDialogListener {
+        StyledDialog.buildIosSingleChoose(payWay, object : MyItemDialogListener() {
             override fun onItemClick(text: CharSequence, position: Int) {
                 // Position 0 is the first label in payWay, so "22" goes with it and "21" with the
                 // second; memberBuy branches on the same codes.

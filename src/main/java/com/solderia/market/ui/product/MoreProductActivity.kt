@@ -59,7 +59,7 @@ class MoreProductActivity : BaseActivity<ActivityProductMoreBinding>() {
         }
 
         // The same type switches the adapter's limit mode and is sent with every search.
-        mAdapter.setLimitMore(intent.getIntExtra("type", 1) == 1)
+        mAdapter.isLimitMore = intent.getIntExtra("type", 1) == 1
 
         // The first load runs only after the listeners and load-more are attached.
         requestRefresh()

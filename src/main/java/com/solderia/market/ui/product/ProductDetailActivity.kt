@@ -73,7 +73,7 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
     override fun initView() {
         // mId is later parsed with toInt() when requesting data and adding to the cart. A
         // non-numeric id throws NumberFormatException.
-        mId = intent.getStringExtra("id")
+        mId = intent.getStringExtra("id") ?: ""
         initHeadView()
         binding.ivBack.setOnClickListener {
             finish()
@@ -193,11 +193,11 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
                         //限时
                         Log.e("gacmy", "限时购买")
                         headBinding?.llTimeLimit?.visibility = View.VISIBLE
-                        // The difference between timeend and timestart is passed straight to the
-                        // timer as its total length in milliseconds, and it ticks every 1000 ms.
+                        // The difference between timeend and timestart is in seconds; the timer
+                        // takes it in milliseconds and ticks every 1000 ms.
                         // Each new response starts a new timer.
                         seconds = product.goodsinfo.timeend - product.goodsinfo.timestart
-                        time = TimeCount(seconds, 1000)
+                        time = TimeCount(seconds * 1000, 1000)
                         time?.start()
                     }else{
                         //不限时

@@ -23,7 +23,9 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
     /**
      * The last submitted query. requestData reads it with !!, so search() must set it before any
      * request. Refresh is disabled, so page 1 is only requested through search().
+     * JvmName keeps this getter from clashing with Activity.getTitle() on the JVM.
      */
+    @get:JvmName("getTitle_2")
     var title:String? = null
     var mPage = 1
     var mAdapter = ProductList1Adapter()

@@ -36,7 +36,7 @@ class ProductHAdapter(var isTime: Boolean = false) :
             helper?.getView<ImageView>(R.id.iv_add)?.visibility = View.GONE
             // A missing start time falls back to 0L.
             tvLimitTime?.text =
-                "${DateUtils.getTimeSecond(item?.timestart ?: 0L)}准时开始"
+                "${DateUtils.getTimeSecond((item?.timestart ?: 0L) * 1000)}准时开始"
         } else {
             helper?.getView<ImageView>(R.id.iv_add)?.visibility = View.VISIBLE
             tvLimitTime?.visibility = View.GONE

@@ -1,0 +1,66 @@
+package com.solderia.market.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solderia.market.R;
+import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
+
+public abstract class ActivityCategoryListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final EasyRefreshLayout refreshlayout;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  protected ActivityCategoryListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, EasyRefreshLayout refreshlayout, TextView tvTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.refreshlayout = refreshlayout;
+    this.tvTitle = tvTitle;
+  }
+
+  @NonNull
+  public static ActivityCategoryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityCategoryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivityCategoryListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_category_list, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityCategoryListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityCategoryListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivityCategoryListBinding)DataBindingUtil.inflate(inflater, R.layout.activity_category_list, null, false, component);
+  }
+
+  public static ActivityCategoryListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityCategoryListBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityCategoryListBinding)bind(component, view, R.layout.activity_category_list);
+  }
+}

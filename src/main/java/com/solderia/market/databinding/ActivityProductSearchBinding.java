@@ -1,0 +1,66 @@
+package com.solderia.market.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solderia.market.R;
+import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
+
+public abstract class ActivityProductSearchBinding extends ViewDataBinding {
+  @NonNull
+  public final EditText etSearch;
+
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final EasyRefreshLayout refreshlayout;
+
+  protected ActivityProductSearchBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      EditText etSearch, ImageView ivBack, EasyRefreshLayout refreshlayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.etSearch = etSearch;
+    this.ivBack = ivBack;
+    this.refreshlayout = refreshlayout;
+  }
+
+  @NonNull
+  public static ActivityProductSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityProductSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivityProductSearchBinding)DataBindingUtil.inflate(inflater, R.layout.activity_product_search, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityProductSearchBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivityProductSearchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivityProductSearchBinding)DataBindingUtil.inflate(inflater, R.layout.activity_product_search, null, false, component);
+  }
+
+  public static ActivityProductSearchBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivityProductSearchBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivityProductSearchBinding)bind(component, view, R.layout.activity_product_search);
+  }
+}

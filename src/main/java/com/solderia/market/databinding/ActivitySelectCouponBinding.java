@@ -1,0 +1,61 @@
+package com.solderia.market.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.solderia.market.R;
+import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
+
+public abstract class ActivitySelectCouponBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final EasyRefreshLayout refreshlayout;
+
+  protected ActivitySelectCouponBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, EasyRefreshLayout refreshlayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.refreshlayout = refreshlayout;
+  }
+
+  @NonNull
+  public static ActivitySelectCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivitySelectCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+    return (ActivitySelectCouponBinding)DataBindingUtil.inflate(inflater, R.layout.activity_select_coupon, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivitySelectCouponBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ActivitySelectCouponBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable DataBindingComponent component) {
+    return (ActivitySelectCouponBinding)DataBindingUtil.inflate(inflater, R.layout.activity_select_coupon, null, false, component);
+  }
+
+  public static ActivitySelectCouponBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ActivitySelectCouponBinding bind(@NonNull View view, @Nullable DataBindingComponent component) {
+    return (ActivitySelectCouponBinding)bind(component, view, R.layout.activity_select_coupon);
+  }
+}

@@ -1,0 +1,67 @@
+package com.solderia.market.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.solderia.market.domain.UserModel;
+import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.ui.other.DLQYActivity;
+import com.solderia.market.ui.other.ShareActivity;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.time.Duration;
+
+import org.junit.Test;
+
+/** Job 5: the agent page (DLQY) and the invite screen (Share). */
+public class AgentShareTest extends MineTestBase {
+
+    @Test
+    public void agentPageThenInviteWithTickerAndShareOfTheInviteLink() {
+        UserModel me = login(MOBILE, "123456");
+        MainActivity main = startApp();
+        openMine(main).getHeadBinding().llAgent.performClick();
+        DLQYActivity agent = follow(main, DLQYActivity.class);
+        waitUntil(() -> shadowOf(agent.binding.webview).getLastLoadData() != null);
+        assertTrue(shadowOf(agent.binding.webview).getLastLoadData().data.contains("您可获得订单金额5%的佣金"));
+
+        agent.binding.tvGo.performClick();
+        ShareActivity share = follow(agent, ShareActivity.class);
+        waitUntil(() -> shadowOf(share.binding.webview).getLastLoadData() != null);
+        assertTrue(shadowOf(share.binding.webview).getLastLoadData().data.contains("邀请有礼"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(View.VISIBLE, share.binding.tvBanner.getVisibility());
+        assertEquals("邀请好友下单，即得5%佣金", share.binding.tvBanner.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals("佣金可随时申请提现", share.binding.tvBanner.getText().toString());
+
+        share.binding.tvShare.performClick();
+        ShareAction sheet = ShareAction.getLastOpened();
+        assertEquals(server.baseUrl() + "invite/" + me.getId() + "/", sheet.getWeb().toUrl());
+        assertEquals("邀请好友", sheet.getWeb().getTitle());
+        assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN,
+                SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.MORE}, sheet.getDisplayList());
+        share.finish();
+    }
+
+    @Test
+    public void withoutAShareLinkTheToastSaysSo() {
+        login(MOBILE, "123456");
+        MainActivity main = startApp();
+        openMine(main).getHeadBinding().llShouqian.performClick();
+        server.stop();
+        ShareActivity share = follow(main, ShareActivity.class);
+        ShareAction before = ShareAction.getLastOpened();
+        share.binding.tvShare.performClick();
+        assertEquals("暂无分享内容", toast());
+        assertEquals(before, ShareAction.getLastOpened());
+        assertNull(shadowOf(share.binding.webview).getLastLoadData());
+    }
+}

@@ -1,0 +1,96 @@
+package com.solderia.market.mine;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solderia.market.AppTestBase;
+import com.solderia.market.R;
+import com.solderia.market.constant.SPState;
+import com.solderia.market.domain.BaseData;
+import com.solderia.market.domain.UserModel;
+import com.solderia.market.http.BaseResponseHandler;
+import com.solderia.market.http.HttpApi;
+import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.ui.main.MineFragment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared steps of the mine tab's tests: a server login stored as LoginActivity stores it, the tab, clicks by text. */
+abstract class MineTestBase extends AppTestBase {
+    static final String MOBILE = "13800000000";
+
+    /** Logs in on the server with the seed member's password and stores the user as LoginActivity does. */
+    static UserModel login(String mobile, String pwd) {
+        AtomicReference<BaseData<UserModel>> answer = new AtomicReference<>();
+        new HttpApi().pwdLogin(mobile, pwd, new BaseResponseHandler<BaseData<UserModel>>() {
+            @Override
+            public void success(BaseData<UserModel> model) {
+                answer.set(model);
+            }
+        });
+        waitUntil(() -> answer.get() != null);
+        assertNotNull(answer.get().getData());
+        SPState.Companion.getInstance().setUser(answer.get().getData());
+        return answer.get().getData();
+    }
+
+    /** Drops the activity starts not yet looked at. */
+    static void drain(Activity from) {
+        while (nextStarted(from) != null) {
+        }
+    }
+
+    /** Shows the mine tab of the started app and waits for its summary. */
+    static MineFragment openMine(MainActivity main) {
+        main.findViewById(R.id.ll_tab4).performClick();
+        waitUntil(() -> main.getSupportFragmentManager().findFragmentByTag("main3") != null);
+        MineFragment mine = (MineFragment) main.getSupportFragmentManager().findFragmentByTag("main3");
+        waitUntil(() -> mine.getHeadBinding() != null && mine.getHeadBinding().tvPhone.getText().length() > 0);
+        drain(main);
+        return mine;
+    }
+
+    /** Clicks the first shown TextView with this text, or its nearest clickable parent. */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertTrue(v.performClick());
+        waitUntil(() -> true);
+    }
+
+    static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), text);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void waitForText(Activity a, String text) {
+        waitUntil(() -> find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,162 @@
+package com.solderia.market.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.solderia.market.constant.SPState;
+import com.solderia.market.db.DBUtils;
+import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.ui.other.AboutUsActivity;
+import com.solderia.market.ui.other.SetActivity;
+import com.lanrifen.base.update.UpdateService;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Job 2 (settings), job 3 (the update download) and job 10 (about). */
+public class SettingsTest extends MineTestBase {
+
+    private MainActivity main;
+
+    private SetActivity openSettings() {
+        login(MOBILE, "123456");
+        main = startApp();
+        openMine(main).getHeadBinding().set.performClick();
+        return follow(main, SetActivity.class);
+    }
+
+    private static AlertDialog confirm(String message, int button) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(dialog);
+        assertEquals(message, shadowOf(dialog).getMessage().toString());
+        dialog.getButton(button).performClick();
+        waitUntil(() -> true);
+        return dialog;
+    }
+
+    @Test
+    public void cacheSizeShownAndClearedAfterConfirm() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        File cached = new File(app.getCacheDir(), "pages/page.bin");
+        cached.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(cached)) {
+            out.write(new byte[4096]);
+        }
+        SetActivity set = openSettings();
+        assertNotEquals("0B", set.binding.tvSize.getText().toString());
+        assertEquals("V1.0", set.binding.tvVersion.getText().toString());
+
+        set.binding.llClearMemory.performClick();
+        confirm("是否清理缓存?", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(cached.exists());
+
+        set.binding.llClearMemory.performClick();
+        confirm("是否清理缓存?", DialogInterface.BUTTON_POSITIVE);
+        assertFalse(cached.exists());
+        assertEquals("0B", set.binding.tvSize.getText().toString());
+    }
+
+    @Test
+    public void versionCheckSaysNewestWhenServerHasThisVersion() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        SetActivity set = openSettings();
+        set.binding.llUpdate.performClick();
+        waitUntil(() -> "当前已是最新版本".equals(toast()));
+    }
+
+    @Test
+    public void newerVersionDownloadsWithProgressAndCompletionNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        SetActivity set = openSettings();
+        server.publishVersion("1.1");
+        drain(set);
+        set.binding.llUpdate.performClick();
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "版本更新".equals(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString()));
+        confirm("1. 修复已知问题\n2. 优化下单流程", DialogInterface.BUTTON_POSITIVE);
+
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+
+        File apk = new File(app.getExternalFilesDir("update/flag"), "market-1.0.apk");
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> "下载完成".equals(percentText(shadowOf(nm).getNotification(0))));
+        assertEquals(22, apk.length());
+        // the receiver hands the file to the installer
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertTrue(install.getData().toString().endsWith("market-1.0.apk"));
+    }
+
+    private static String percentText(Notification n) {
+        if (n == null) {
+            return null;
+        }
+        View v = n.contentView.apply(RuntimeEnvironment.getApplication(), new FrameLayout(RuntimeEnvironment.getApplication()));
+        return ((TextView) v.findViewById(com.lanrifen.base.R.id.update_percent)).getText().toString();
+    }
+
+    @Test
+    public void supportNumberOpensTheDialer() {
+        SetActivity set = openSettings();
+        drain(set);
+        set.binding.llContactServer.performClick();
+        confirm("12345678900", DialogInterface.BUTTON_POSITIVE);
+        Intent dial = nextStarted(set);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:12345678900", dial.getDataString());
+    }
+
+    @Test
+    public void logoutAfterConfirmClearsUserAndCartAndShowsHome() {
+        SetActivity set = openSettings();
+        DBUtils.INSTANCE.addCarBuy(1);
+        assertEquals("退出登录", set.binding.tvLogin.getText().toString());
+        set.binding.tvLogin.performClick();
+        confirm("是否退出登录?", DialogInterface.BUTTON_POSITIVE);
+        assertNull(SPState.Companion.getInstance().getUser());
+        assertEquals(0, DBUtils.INSTANCE.getAllCount());
+        assertTrue(set.isFinishing());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main0").isVisible());
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("main3").isHidden());
+    }
+
+    @Test
+    public void rowsOpenAboutWithServerTextProfileAndHelp() {
+        SetActivity set = openSettings();
+        drain(set);
+        set.binding.llPerson.performClick();
+        assertEquals("com.solderia.market.ui.account.PersonActivity", nextStarted(set).getComponent().getClassName());
+        set.binding.llHelp.performClick();
+        assertEquals("com.solderia.market.ui.other.HelpActivity", nextStarted(set).getComponent().getClassName());
+        set.binding.llAbout.performClick();
+        AboutUsActivity about = follow(set, AboutUsActivity.class);
+        assertEquals("关于我们", about.binding.tvTitle.getText().toString());
+        waitUntil(() -> shadowOf(about.binding.web).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(about.binding.web).getLastLoadDataWithBaseURL().data.contains("社区生鲜到家与自提服务"));
+    }
+}

@@ -1,0 +1,127 @@
+package com.solderia.market.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.alipay.sdk.app.PayTask;
+import com.solderia.market.App;
+import com.solderia.market.R;
+import com.solderia.market.constant.SPState;
+import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.ui.order.CreateOrderActivity;
+import com.solderia.market.ui.order.MyOrderActivity;
+import com.solderia.market.util.JumpUtils;
+import com.solderia.market.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Paying an order by Alipay (the billing stand-in) and by WeChat (through the OpenSDK and its answer page). */
+public class PayTest extends ShopFlowTest {
+    @After
+    public void unpaidAgain() {
+        PayTask.payer = null;
+    }
+
+    @Test
+    public void alipayLeavesOrderUnpaidUntilPaidFromMyOrders() {
+        login();
+        CreateOrderTest.addAddress();
+        addToCart(10);
+        MainActivity main = startApp();
+        CreateOrderActivity order = CreateOrderTest.checkout(main);
+        click(order.findViewById(R.id.ll_zfb));
+        click(order.findViewById(R.id.tv_submit_order));
+        // the stand-in answers unpaid
+        waitUntil(() -> toast() != null);
+        Map<String, Object> placed = orders().get(0);
+        assertEquals(0, status(placed));
+        assertEquals(22, ((Number) placed.get("paytype")).intValue());
+        assertFalse(finishing(order));
+
+        // paid in Alipay this time, from the unpaid tab of my orders
+        String sn = (String) placed.get("ordersn");
+        PayTask.payer = info -> info.contains("out_trade_no=" + sn + "&") && server.markPaid(sn) ? "9000" : "6001";
+        JumpUtils.INSTANCE.orderList(main, 1);
+        MyOrderActivity orders = follow(main, MyOrderActivity.class);
+        View unpaid = MyOrderTest.page(orders, 1);
+        View toShip = MyOrderTest.page(orders, 2);
+        waitUntil(() -> row(unpaid, R.id.refreshlayout, "去付款") != null);
+        click(find(unpaid, "去付款"));
+        waitUntil(() -> row(toShip, R.id.refreshlayout, "待发货") != null && row(unpaid, R.id.refreshlayout, "待付款") == null);
+        assertEquals(1, status(orders().get(0)));
+        assertEquals("支付成功", toast());
+    }
+
+    @Test
+    public void wechatPaySendsPayReqAndItsAnswerClosesTheOrder() {
+        login();
+        CreateOrderTest.addAddress();
+        addToCart(10);
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI real = App.Companion.getMWxApi();
+        App.Companion.setMWxApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("sendReq")) {
+                        return sent.add((BaseReq) args[0]);
+                    }
+                    return method.invoke(real, args);
+                }));
+        MainActivity main = startApp();
+        CreateOrderActivity order = CreateOrderTest.checkout(main);
+        click(order.findViewById(R.id.ll_wx));
+        click(order.findViewById(R.id.tv_submit_order));
+        waitUntil(() -> !sent.isEmpty());
+        Map<String, Object> placed = orders().get(0);
+        assertEquals(21, ((Number) placed.get("paytype")).intValue());
+        PayReq req = (PayReq) sent.get(0);
+        assertEquals(SPState.Companion.getWXAPPID(), req.appId);
+        assertEquals(String.valueOf(((Number) placed.get("id")).intValue()), req.prepayId);
+        assertEquals(placed.get("ordersn"), req.nonceStr);
+
+        // cancelled in WeChat: nothing happens to the order screen
+        answer(req, -2);
+        assertFalse(finishing(order));
+
+        assertTrue(server.markPaid((String) placed.get("ordersn")));
+        answer(req, 0);
+        assertTrue(finishing(order));
+        assertEquals(1, status(orders().get(0)));
+    }
+
+    /** The WeChat app's answer to a pay request, delivered to the answer page the way the SDK expects it. */
+    private static void answer(PayReq req, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=" + req.appId;
+        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", sdk)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        assertTrue(finishing(page));
+    }
+}

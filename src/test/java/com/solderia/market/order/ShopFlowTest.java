@@ -1,0 +1,201 @@
+package com.solderia.market.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
+import com.solderia.market.AppTestBase;
+import com.solderia.market.constant.SPState;
+import com.solderia.market.db.LiteOrmHelper;
+import com.solderia.market.domain.BaseData;
+import com.solderia.market.domain.UserModel;
+import com.solderia.market.http.BaseResponseHandler;
+import com.solderia.market.http.HttpApi;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Consumer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shop flows: a logged-in member, server calls for setup and checks, and finding and tapping views. */
+public abstract class ShopFlowTest extends AppTestBase {
+    /** The seeded member: balance 100, 200 points. */
+    protected static final String PHONE = "13800000000";
+
+    /** Logs in on the server and stores the user as LoginActivity does with the answer. */
+    protected void login() {
+        AtomicReference<BaseData<UserModel>> got = new AtomicReference<>();
+        new HttpApi().pwdLogin(PHONE, "123456", new BaseResponseHandler<BaseData<UserModel>>() {
+            @Override
+            public void success(BaseData<UserModel> model) {
+                got.set(model);
+            }
+        });
+        waitUntil(() -> got.get() != null);
+        SPState.Companion.getInstance().setUser(got.get().getData());
+        LiteOrmHelper.Companion.exitOrm();
+    }
+
+    /** One HttpApi request from the test (setup or check); returns the answer's data, which must be code 200. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static Object call(Consumer<BaseResponseHandler> request) {
+        AtomicReference<BaseData<Object>> got = new AtomicReference<>();
+        request.accept(new BaseResponseHandler<BaseData<Object>>() {
+            @Override
+            public void success(BaseData<Object> model) {
+                got.set(model);
+            }
+        });
+        waitUntil(() -> got.get() != null);
+        assertEquals(got.get().getMsg(), 200, got.get().getCode());
+        return got.get().getData();
+    }
+
+    protected static void addToCart(int goodsId) {
+        call(h -> new HttpApi().addCar(String.valueOf(goodsId), h));
+    }
+
+    /** The member's orders on the server, newest first. */
+    @SuppressWarnings("unchecked")
+    protected static List<Map<String, Object>> orders() {
+        return (List<Map<String, Object>>) ((Map<String, Object>) call(h -> new HttpApi().getOrderList(-2, 1, h))).get("list");
+    }
+
+    protected static int status(Map<String, Object> order) {
+        return ((Number) order.get("status")).intValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static double balance() {
+        return Double.parseDouble(String.valueOf(((Map<String, Object>) call(h -> new HttpApi().getMoney(h))).get("credit2")));
+    }
+
+    /** Lays the window out tall enough for every list row to be bound, then runs what that posted. */
+    protected static void layout(View root) {
+        View top = root.getRootView();
+        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, 1080, 30000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    protected static void click(View v) {
+        assertNotNull("nothing to tap", v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The shown view under root whose text is exactly text, or null. */
+    protected static TextView find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && !(root instanceof EditText) && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown rows of the list in the refresh layout with that id. */
+    protected static List<View> rows(View root, int refreshLayoutId) {
+        layout(root);
+        RecyclerView rv = ((EasyRefreshLayout) root.findViewById(refreshLayoutId)).recyclerView;
+        List<View> out = new ArrayList<>();
+        if (!rv.isShown()) {
+            return out;
+        }
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(rv.getChildAt(i));
+        }
+        return out;
+    }
+
+    /** The list row under root that shows text. */
+    protected static View row(View root, int refreshLayoutId, String text) {
+        for (View row : rows(root, refreshLayoutId)) {
+            if (find(row, text) != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    protected static String toast() {
+        ShadowLooper.idleMainLooper();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps the button with that text in the shown dialogs, newest first. */
+    protected static void tapInDialog(String button) {
+        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                TextView b = find(dialogs.get(i).getWindow().getDecorView(), button);
+                if (b != null) {
+                    click(b);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no dialog button " + button);
+    }
+
+    protected static boolean finishing(Activity a) {
+        ShadowLooper.idleMainLooper();
+        return a.isFinishing();
+    }
+
+    /** The list row (item view) holding v. */
+    protected static View itemOf(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Screens left over from a test (never destroyed by the host) must not hear the next test's events. */
+    @After
+    public void forgetSubscribers() throws Exception {
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) f.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,128 @@
+package com.solderia.market.product;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
+import com.solderia.market.constant.SPState;
+import com.solderia.market.domain.BaseData;
+import com.solderia.market.domain.CarBuyViewModel;
+import com.solderia.market.domain.UserModel;
+import com.solderia.market.http.BaseResponseHandler;
+import com.solderia.market.http.HttpApi;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.shadows.ShadowLooper;
+
+/** What the product tests share: finding and tapping what the user sees, and a server login. */
+final class ProductScreens {
+    private ProductScreens() {
+    }
+
+    /** Lets one frame pass (layout, posted work) and the server answer, until the condition holds. */
+    static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in 30 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static void frame() {
+        ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    static RecyclerView list(Activity a, int refreshLayoutId) {
+        return ((EasyRefreshLayout) a.findViewById(refreshLayoutId)).recyclerView;
+    }
+
+    /** The shown texts of every laid-out row, one string per row. */
+    static List<String> rows(RecyclerView rv) {
+        frame();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            out.add(String.join(" | ", texts(rv.getChildAt(i))));
+        }
+        return out;
+    }
+
+    /** The row that shows text, scrolled to as the user would. */
+    static View row(RecyclerView rv, String text) {
+        for (int pos = 0; pos < rv.getAdapter().getItemCount(); pos++) {
+            rv.scrollToPosition(pos);
+            frame();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                if (texts(rv.getChildAt(i)).contains(text)) {
+                    return rv.getChildAt(i);
+                }
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in " + rows(rv));
+    }
+
+    static void tapRow(RecyclerView rv, String text) {
+        row(rv, text).performClick();
+    }
+
+    static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** A server login by password, the user then stored as LoginActivity stores it. */
+    static void login() {
+        new HttpApi().pwdLogin("13800000000", "123456", new BaseResponseHandler<BaseData<UserModel>>() {
+            @Override
+            public void success(BaseData<UserModel> model) {
+                if (model != null && model.getCode() == 200) {
+                    SPState.Companion.getInstance().setUser(model.getData());
+                }
+            }
+        });
+        until(() -> SPState.Companion.getInstance().isLogin());
+    }
+
+    /** The logged-in user's cart as the server holds it. */
+    static CarBuyViewModel serverCart() {
+        AtomicReference<CarBuyViewModel> cart = new AtomicReference<>();
+        new HttpApi().cartList(new BaseResponseHandler<BaseData<CarBuyViewModel>>() {
+            @Override
+            public void success(BaseData<CarBuyViewModel> model) {
+                cart.set(model.getData());
+            }
+        });
+        until(() -> cart.get() != null);
+        return cart.get();
+    }
+}
