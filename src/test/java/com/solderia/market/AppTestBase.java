@@ -10,11 +10,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solderia.market.constant.SPState;
+import com.solderia.market.db.LiteOrmHelper;
+import com.solderia.market.domain.BaseData;
+import com.solderia.market.domain.UserModel;
+import com.solderia.market.http.BaseResponseHandler;
+import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -60,6 +67,23 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs the phone's member in on the server and stores it, as LoginActivity does. */
+    protected UserModel login(String phone) {
+        AtomicReference<BaseData<UserModel>> got = new AtomicReference<>();
+        new HttpApi().getVerifyCode(phone, new BaseResponseHandler<BaseData<Object>>() {});
+        waitUntil(() -> server.sentCode(phone) != null);
+        new HttpApi().codeLogin(phone, server.sentCode(phone), new BaseResponseHandler<BaseData<UserModel>>() {
+            @Override
+            public void success(BaseData<UserModel> model) {
+                got.set(model);
+            }
+        });
+        waitUntil(() -> got.get() != null);
+        SPState.Companion.getInstance().setUser(got.get().getData());
+        LiteOrmHelper.Companion.exitOrm();
+        return got.get().getData();
     }
 
     /** The program's own start: SplashActivity, its 2500 ms, then the activity it starts. */

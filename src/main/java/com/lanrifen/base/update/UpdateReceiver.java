@@ -37,7 +37,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("com.hpkj.yzfm.failed")) {//下载失败
             //点击通知，发送重新启动下载
             intent.setAction("com.hpkj.yzfm.restart");
-            PendingIntent pt = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pt = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_content, pt);
             views.setTextViewText(R.id.update_percent, "下载失败，点击重试");
             mgr.notify(0, nf);
@@ -57,7 +57,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         } else if (intent.getAction().equals("com.hpkj.yzfm.complete")) {
             //下载完成，更新通知并安装apk
             intent.setAction("com.hpkj.yzfm.install");
-            PendingIntent pth = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            PendingIntent pth = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_content, pth);
             views.setTextViewText(R.id.update_title, "生鲜速达最新版");
             views.setTextViewText(R.id.update_percent, "下载完成");
@@ -115,7 +115,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 
         Intent it = new Intent("com.hpkj.yzfm.cancel");
         PendingIntent.getBroadcast(context.getApplicationContext(), 200,
-                it, PendingIntent.FLAG_UPDATE_CURRENT);
+                it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
     }
 

@@ -61,7 +61,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -258,12 +257,11 @@ public class AccountTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult camera = shadowOf(person).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        // the media store keeps the photo as image 12
-        ShadowContentResolver media = shadowOf(person.getContentResolver());
-        media.setNextDatabaseIdForInserts(11);
-        Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "12");
+        // Robolectric's media store keeps the photo as its image 1; the test holds the bytes, as
+        // closing the store's own file needs java.io opened to Robolectric on this JDK
+        Uri stored = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1");
         ByteArrayOutputStream photo = new ByteArrayOutputStream();
-        media.registerOutputStream(stored, photo);
+        shadowOf(person.getContentResolver()).registerOutputStream(stored, photo);
         shadowOf(person).receiveResult(camera.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
         assertTrue(photo.size() > 0);

@@ -100,7 +100,7 @@ public class PickupStoreTest extends AppTestBase {
     public void noLocationKeepsServerOrder() {
         ZTAddrListActivity zt = open();
         MapView map = zt.findViewById(R.id.bmapView);
-        try { waitUntil(() -> names(zt).size() == 3); } finally { System.out.println("DBG " + names(zt) + " " + zt.getMAdapter().getData().size() + " " + zt.binding.refreshlayout.recyclerView.getHeight()); }
+        waitUntil(() -> names(zt).size() == 3);
         assertEquals(List.of("安定门自提点", "鼓楼自提点", "和平里自提点"), names(zt));
         assertEquals(0, markers(map, R.mipmap.icon_gcoding).size());
         assertEquals(1, markers(map, R.mipmap.ic_curloc).size());

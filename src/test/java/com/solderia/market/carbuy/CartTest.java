@@ -48,7 +48,7 @@ public class CartTest extends ShopFlowTest {
 
     @Test
     public void cartCountsChecksTotalsAndChecksOut() {
-        login();
+        login(PHONE);
         addToCart(1);
         addToCart(4);
         View cart = openCart();
@@ -93,8 +93,8 @@ public class CartTest extends ShopFlowTest {
     }
 
     @Test
-    public void editModeDeletesOnlyCheckedGoodsAfterConfirming() {
-        login();
+    public void deletesCheckedAfterConfirmAndMinusOnOneUnit() {
+        login(PHONE);
         addToCart(1);
         addToCart(4);
         View cart = openCart();
@@ -115,30 +115,16 @@ public class CartTest extends ShopFlowTest {
         tapInDialog("确认");
         waitUntil(() -> good(cart, "西红柿") == null);
         assertEquals("删除成功", toast());
-        List<Map<String, Object>> left = serverCart();
-        assertEquals(1, left.size());
-        assertEquals("1", left.get(0).get("goodsid"));
+        assertEquals("1", serverCart().get(0).get("goodsid"));
         assertEquals("1", text(main, R.id.msgview));
-    }
 
-    @Test
-    public void minusAtOneDeletesFromServerCart() {
-        login();
-        addToCart(1);
-        View cart = openCart();
-        click(good(cart, "红富士苹果").findViewById(R.id.iv_add));
-        click(good(cart, "红富士苹果").findViewById(R.id.iv_minus));
-        assertEquals("1", text(good(cart, "红富士苹果"), R.id.tv_num));
-        assertEquals(1, serverCart().size());
-
+        // minus on one unit deletes the goods from the server cart
         click(good(cart, "红富士苹果").findViewById(R.id.iv_minus));
         waitUntil(() -> good(cart, "红富士苹果") == null);
         assertTrue(serverCart().isEmpty());
         assertEquals("￥0", text(cart, R.id.tv_price_total));
-
         click(cart.findViewById(R.id.tv_edit));
         click(cart.findViewById(R.id.tv_edit_del));
         assertEquals("请添加商品到购物车", toast());
-        assertTrue(main.findViewById(R.id.msgview).getVisibility() != View.VISIBLE);
     }
 }

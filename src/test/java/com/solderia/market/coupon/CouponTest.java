@@ -42,7 +42,7 @@ public class CouponTest extends ShopFlowTest {
 
     @Test
     public void unusedUsedExpiredTabsAndUsingOneOpensTheCart() {
-        login();
+        login(PHONE);
         for (String kind : new String[]{"1", "2", "3"}) {
             call(h -> new HttpApi().useCoupon(kind, h));
         }
@@ -90,7 +90,7 @@ public class CouponTest extends ShopFlowTest {
         click(claim);
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
 
-        login();
+        login(PHONE);
         click(claim);
         waitUntil(() -> "领取成功".equals(toast()));
         assertEquals("新人无门槛3元", usable().get(0).get("couponname"));

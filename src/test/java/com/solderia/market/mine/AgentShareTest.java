@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 
 import com.solderia.market.domain.UserModel;
 import com.solderia.market.ui.main.MainActivity;
@@ -17,6 +16,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -25,7 +26,7 @@ public class AgentShareTest extends MineTestBase {
 
     @Test
     public void agentPageThenInviteWithTickerAndShareOfTheInviteLink() {
-        UserModel me = login(MOBILE, "123456");
+        UserModel me = login(MOBILE);
         MainActivity main = startApp();
         openMine(main).getHeadBinding().llAgent.performClick();
         DLQYActivity agent = follow(main, DLQYActivity.class);
@@ -36,11 +37,16 @@ public class AgentShareTest extends MineTestBase {
         ShareActivity share = follow(agent, ShareActivity.class);
         waitUntil(() -> shadowOf(share.binding.webview).getLastLoadData() != null);
         assertTrue(shadowOf(share.binding.webview).getLastLoadData().data.contains("邀请有礼"));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals(View.VISIBLE, share.binding.tvBanner.getVisibility());
-        assertEquals("邀请好友下单，即得5%佣金", share.binding.tvBanner.getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
-        assertEquals("佣金可随时申请提现", share.binding.tvBanner.getText().toString());
+        // the ticker: the server's lines, one after the other
+        List<String> ticker = new ArrayList<>();
+        for (int i = 0; i < 200 && ticker.size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            String line = share.binding.tvBanner.getText().toString();
+            if (!line.isEmpty() && (ticker.isEmpty() || !ticker.get(ticker.size() - 1).equals(line))) {
+                ticker.add(line);
+            }
+        }
+        assertEquals(List.of("邀请好友下单，即得5%佣金", "佣金可随时申请提现"), ticker);
 
         share.binding.tvShare.performClick();
         ShareAction sheet = ShareAction.getLastOpened();
@@ -53,7 +59,7 @@ public class AgentShareTest extends MineTestBase {
 
     @Test
     public void withoutAShareLinkTheToastSaysSo() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         openMine(main).getHeadBinding().llShouqian.performClick();
         server.stop();

@@ -8,10 +8,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.solderia.market.R;
-import com.solderia.market.constant.SPState;
 import com.solderia.market.domain.BaseData;
 import com.solderia.market.domain.OrderIdModel;
-import com.solderia.market.domain.UserModel;
 import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
@@ -30,23 +28,7 @@ public class FriendsMessagesTest extends MineTestBase {
 
     /** The invited friend logs in by code and pays an order of 2 apples (Alipay, paid on the server). */
     private OrderIdModel friendPaysAnOrder() {
-        AtomicReference<Object> answer = new AtomicReference<>();
-        new HttpApi().getVerifyCode(FRIEND, new BaseResponseHandler<BaseData<String>>() {
-            @Override
-            public void success(BaseData<String> model) {
-                answer.set(model);
-            }
-        });
-        waitUntil(() -> answer.get() != null);
-        AtomicReference<BaseData<UserModel>> user = new AtomicReference<>();
-        new HttpApi().codeLogin(FRIEND, server.sentCode(FRIEND), new BaseResponseHandler<BaseData<UserModel>>() {
-            @Override
-            public void success(BaseData<UserModel> model) {
-                user.set(model);
-            }
-        });
-        waitUntil(() -> user.get() != null);
-        SPState.Companion.getInstance().setUser(user.get().getData());
+        login(FRIEND);
         AtomicReference<BaseData<OrderIdModel>> order = new AtomicReference<>();
         new HttpApi().submitOrder("", "0", "0", "1", "0", "[{\"goodsid\":\"1\",\"total\":\"2\"}]", "22", null,
                 new BaseResponseHandler<BaseData<OrderIdModel>>() {
@@ -64,7 +46,7 @@ public class FriendsMessagesTest extends MineTestBase {
     @Test
     public void friendsListThenAFriendsOrdersWithTheirCommission() {
         OrderIdModel paid = friendPaysAnOrder();
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         openMine(main).getHeadBinding().llYaoqin.performClick();
         MyFriendActivity friends = follow(main, MyFriendActivity.class);
@@ -81,7 +63,7 @@ public class FriendsMessagesTest extends MineTestBase {
 
     @Test
     public void messagesShowUnreadUntilListedOnce() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         MineFragment mine = openMine(main);
         mine.getHeadBinding().llMyMsg.performClick();

@@ -21,7 +21,7 @@ public class HelpFeedbackTest extends MineTestBase {
 
     @Test
     public void helpTopicsThenATopicsPage() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         openMine(main).getHeadBinding().set.performClick();
         SetActivity set = follow(main, SetActivity.class);
@@ -40,7 +40,7 @@ public class HelpFeedbackTest extends MineTestBase {
 
     @Test
     public void feedbackEmptyRefusedBlankRefusedByServerThenSentAndKept() {
-        UserModel me = login(MOBILE, "123456");
+        UserModel me = login(MOBILE);
         MainActivity main = startApp();
         openMine(main).getHeadBinding().llFeedback.performClick();
         FeedbackActivity feedback = follow(main, FeedbackActivity.class);

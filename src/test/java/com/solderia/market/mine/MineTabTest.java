@@ -22,7 +22,7 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void summaryFromServerThenSignInOnceADay() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         MineFragment mine = openMine(main);
         ItemMineHeaderBinding h = mine.getHeadBinding();
@@ -45,7 +45,7 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void eachRowOpensItsScreen() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         MainActivity main = startApp();
         ItemMineHeaderBinding h = openMine(main).getHeadBinding();
         Map<View, String> rows = new LinkedHashMap<>();

@@ -10,36 +10,14 @@ import android.widget.TextView;
 
 import com.solderia.market.AppTestBase;
 import com.solderia.market.R;
-import com.solderia.market.constant.SPState;
-import com.solderia.market.domain.BaseData;
-import com.solderia.market.domain.UserModel;
-import com.solderia.market.http.BaseResponseHandler;
-import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.main.MineFragment;
 
-import java.util.concurrent.atomic.AtomicReference;
-
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the mine tab's tests: a server login stored as LoginActivity stores it, the tab, clicks by text. */
+/** Shared steps of the mine tab's tests: the tab, clicks by text. */
 abstract class MineTestBase extends AppTestBase {
     static final String MOBILE = "13800000000";
-
-    /** Logs in on the server with the seed member's password and stores the user as LoginActivity does. */
-    static UserModel login(String mobile, String pwd) {
-        AtomicReference<BaseData<UserModel>> answer = new AtomicReference<>();
-        new HttpApi().pwdLogin(mobile, pwd, new BaseResponseHandler<BaseData<UserModel>>() {
-            @Override
-            public void success(BaseData<UserModel> model) {
-                answer.set(model);
-            }
-        });
-        waitUntil(() -> answer.get() != null);
-        assertNotNull(answer.get().getData());
-        SPState.Companion.getInstance().setUser(answer.get().getData());
-        return answer.get().getData();
-    }
 
     /** Drops the activity starts not yet looked at. */
     static void drain(Activity from) {

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
+import android.app.PendingIntent;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -41,7 +42,7 @@ public class SettingsTest extends MineTestBase {
     private MainActivity main;
 
     private SetActivity openSettings() {
-        login(MOBILE, "123456");
+        login(MOBILE);
         main = startApp();
         openMine(main).getHeadBinding().set.performClick();
         return follow(main, SetActivity.class);
@@ -86,30 +87,54 @@ public class SettingsTest extends MineTestBase {
         waitUntil(() -> "当前已是最新版本".equals(toast()));
     }
 
-    @Test
-    public void newerVersionDownloadsWithProgressAndCompletionNotification() {
-        Application app = RuntimeEnvironment.getApplication();
+    /** A newer version on the server, the update confirmed in settings: the start of UpdateService. */
+    private Intent confirmUpdate(Application app) {
         shadowOf(app).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
         SetActivity set = openSettings();
         server.publishVersion("1.1");
-        drain(set);
         set.binding.llUpdate.performClick();
         waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "版本更新".equals(((TextView) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getCustomTitleView()).getText().toString()));
         confirm("1. 修复已知问题\n2. 优化下单流程", DialogInterface.BUTTON_POSITIVE);
-
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
-        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        drain(set);
+        return start;
+    }
 
-        File apk = new File(app.getExternalFilesDir("update/flag"), "market-1.0.apk");
+    @Test
+    public void newerVersionDownloadsWithProgressAndCompletionNotification() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(UpdateService.class, confirmUpdate(app)).create().startCommand(0, 1);
+
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> "下载完成".equals(percentText(shadowOf(nm).getNotification(0))));
-        assertEquals(22, apk.length());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream()
+                .anyMatch(i -> "com.hpkj.yzfm.updating".equals(i.getAction()) && i.getIntExtra("rate", 0) == 100));
+        assertEquals(22, new File(app.getExternalFilesDir("update/flag"), "market-1.0.apk").length());
         // the receiver hands the file to the installer
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().toString().endsWith("market-1.0.apk"));
+    }
+
+    @Test
+    public void failedDownloadOffersARetryWithTheSameSettings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = confirmUpdate(app);
+        server.stop();
+        Robolectric.buildService(UpdateService.class, start).create().startCommand(0, 1);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> "下载失败，点击重试".equals(percentText(shadowOf(nm).getNotification(0))));
+
+        // a tap on the notification sends its retry broadcast, which starts the download again
+        PendingIntent.getBroadcast(app, 200, new Intent("com.hpkj.yzfm.restart").setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE).send();
+        waitUntil(() -> true);
+        Intent again = shadowOf(app).getNextStartedService();
+        assertEquals(UpdateService.class.getName(), again.getComponent().getClassName());
+        assertEquals(start.getStringExtra("downloadUrl"), again.getStringExtra("downloadUrl"));
+        assertEquals("update/flag", again.getStringExtra("storeDir"));
     }
 
     private static String percentText(Notification n) {

@@ -257,21 +257,6 @@ public class WalletTest extends AppTestBase {
 
     // ---- the way there ----
 
-    private void login(String phone) {
-        AtomicReference<BaseData<UserModel>> got = new AtomicReference<>();
-        call(h -> new HttpApi().getVerifyCode(phone, h));
-        new HttpApi().codeLogin(phone, server.sentCode(phone), new BaseResponseHandler<BaseData<UserModel>>() {
-            @Override
-            public void success(BaseData<UserModel> model) {
-                got.set(model);
-            }
-        });
-        waitUntil(() -> got.get() != null);
-        assertEquals(200, got.get().getCode());
-        SPState.Companion.getInstance().setUser(got.get().getData()); // as LoginActivity does
-        LiteOrmHelper.Companion.exitOrm();
-    }
-
     /** The invited friend buys two bottles of oil (136) by Alipay; 5% of it is the member's commission. */
     private void friendEarnsCommission() {
         login(FRIEND);

@@ -44,18 +44,14 @@ public class CreateOrderTest extends ShopFlowTest {
 
     @Test
     public void cartOrderPreviewsThenPaysFromWallet() {
-        login();
+        login(PHONE);
         addAddress();
         addToCart(1);
         MainActivity main = startApp();
         CreateOrderActivity order = checkout(main);
-        assertEquals("余额：100菜币", text(order, R.id.tv_asset));
-        assertEquals("收件人:  张三  " + PHONE, text(order, R.id.tv_person));
-        assertEquals("共1件", text(order, R.id.tv_product_total));
-        assertEquals("¥6.8", text(order, R.id.tv_realmoney));
-        assertEquals("¥6", text(order, R.id.tv_show_transfer));
-        assertEquals("0张可用", text(order, R.id.tv_coupon_count));
-        assertEquals("¥12.8", text(order, R.id.tv_settle_money));
+        assertEquals(List.of("余额：100菜币", "收件人:  张三  " + PHONE, "共1件", "¥6.8", "¥6", "0张可用", "68.0积分抵扣0.68菜币", "¥0", "¥12.8"),
+                texts(order, R.id.tv_asset, R.id.tv_person, R.id.tv_product_total, R.id.tv_realmoney, R.id.tv_show_transfer,
+                        R.id.tv_coupon_count, R.id.tv_bonous_show, R.id.tv_member_deduct, R.id.tv_settle_money));
 
         click(order.findViewById(R.id.ll_coupon_select));
         assertEquals("暂无优惠券可用", toast());
@@ -67,9 +63,8 @@ public class CreateOrderTest extends ShopFlowTest {
         click(order.findViewById(R.id.ll_wallet));
         click(order.findViewById(R.id.tv_submit_order));
         waitUntil(() -> finishing(order));
-        Map<String, Object> placed = orders().get(0);
-        assertEquals(1, status(placed));
-        assertEquals(12.12, ((Number) placed.get("price")).doubleValue(), 0.001);
+        assertEquals(1, status(orders().get(0)));
+        assertEquals(12.12, ((Number) orders().get(0).get("price")).doubleValue(), 0.001);
         assertEquals(87.88, balance(), 0.001);
         // the cart tab reloads: the server took the ordered goods out of the cart
         View cart = main.getSupportFragmentManager().findFragmentByTag("main2").getView();
@@ -79,7 +74,7 @@ public class CreateOrderTest extends ShopFlowTest {
 
     @Test
     public void buyNowForPickupWithCoupon() {
-        login();
+        login(PHONE);
         call(h -> new HttpApi().useCoupon("1", h));
         MainActivity main = startApp();
         JumpUtils.INSTANCE.product_detail(main, 9);
@@ -95,11 +90,8 @@ public class CreateOrderTest extends ShopFlowTest {
         click(dialog.findViewById(R.id.tv_ok));
         CreateOrderActivity order = follow(detail, CreateOrderActivity.class);
         waitUntil(() -> text(order, R.id.tv_realmoney).length() > 1);
-        assertEquals("共2件", text(order, R.id.tv_product_total));
-        assertEquals("¥99.8", text(order, R.id.tv_realmoney));
-        assertEquals("¥0", text(order, R.id.tv_show_transfer));
-        assertEquals("1张可用", text(order, R.id.tv_coupon_count));
-        assertEquals("请选择收货地址", text(order, R.id.tv_select_addr));
+        assertEquals(List.of("共2件", "¥99.8", "¥0", "1张可用", "请选择收货地址"), texts(order, R.id.tv_product_total,
+                R.id.tv_realmoney, R.id.tv_show_transfer, R.id.tv_coupon_count, R.id.tv_select_addr));
         click(order.findViewById(R.id.ll_wallet));
         click(order.findViewById(R.id.tv_submit_order));
         assertEquals("请选择地址", toast());
@@ -137,7 +129,7 @@ public class CreateOrderTest extends ShopFlowTest {
 
     @Test
     public void walletRefusedBelowTheAmountShown() {
-        login();
+        login(PHONE);
         addAddress();
         MainActivity main = startApp();
         // 29 bananas: 101.5 to pay against a balance of 100, with 2 in unticked points on offer

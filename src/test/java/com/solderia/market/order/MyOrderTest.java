@@ -15,7 +15,6 @@ import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.order.MyOrderActivity;
 import com.solderia.market.ui.order.OrderCommentActivity;
 import com.solderia.market.ui.order.OrderDetailActivity;
-import com.solderia.market.util.JumpUtils;
 import com.lanrifen.base.utils.DateUtils;
 
 import java.util.Arrays;
@@ -42,12 +41,7 @@ public class MyOrderTest extends ShopFlowTest {
     }
 
     private static int statusOf(Map<String, Object> order) {
-        for (Map<String, Object> o : orders()) {
-            if (o.get("ordersn").equals(order.get("ordersn"))) {
-                return status(o);
-            }
-        }
-        throw new AssertionError("no order " + order.get("ordersn"));
+        return status(orders().stream().filter(o -> o.get("ordersn").equals(order.get("ordersn"))).findFirst().get());
     }
 
     /** The page of tab i, once the pager has made it. */
@@ -71,7 +65,7 @@ public class MyOrderTest extends ShopFlowTest {
 
     @Test
     public void tabActionsMoveOrdersAndListeningTabsReload() {
-        login();
+        login(PHONE);
         Map<String, Object> potato = place(6), banana = place(2), tomato = place(4), apple = place(1);
         ship(tomato);
         ship(apple);
@@ -110,7 +104,7 @@ public class MyOrderTest extends ShopFlowTest {
 
     @Test
     public void allTabPagesThroughEveryOrder() {
-        login();
+        login(PHONE);
         for (int i = 0; i < 11; i++) {
             place(2);
         }
@@ -121,7 +115,7 @@ public class MyOrderTest extends ShopFlowTest {
 
     @Test
     public void detailShowsNumberTimeAmountAndGoods() {
-        login();
+        login(PHONE);
         Map<String, Object> placed = place(6);
         MyOrderActivity orders = fromMineTab(R.id.ll_all_order);
         View all = page(orders, 0);
@@ -139,7 +133,7 @@ public class MyOrderTest extends ShopFlowTest {
     @Test
     @SuppressWarnings("unchecked")
     public void reviewNeedsStarsThenRatesEveryProduct() {
-        login();
+        login(PHONE);
         Map<String, Object> placed = place(1, 4);
         ship(placed);
         call(h -> new HttpApi().confirmOrder(String.valueOf(((Number) placed.get("orderid")).intValue()), h));

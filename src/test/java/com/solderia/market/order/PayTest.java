@@ -41,7 +41,7 @@ public class PayTest extends ShopFlowTest {
 
     @Test
     public void alipayLeavesOrderUnpaidUntilPaidFromMyOrders() {
-        login();
+        login(PHONE);
         CreateOrderTest.addAddress();
         addToCart(10);
         MainActivity main = startApp();
@@ -71,7 +71,7 @@ public class PayTest extends ShopFlowTest {
 
     @Test
     public void wechatPaySendsPayReqAndItsAnswerClosesTheOrder() {
-        login();
+        login(PHONE);
         CreateOrderTest.addAddress();
         addToCart(10);
         List<BaseReq> sent = new ArrayList<>();

@@ -15,10 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
 import com.solderia.market.AppTestBase;
-import com.solderia.market.constant.SPState;
-import com.solderia.market.db.LiteOrmHelper;
 import com.solderia.market.domain.BaseData;
-import com.solderia.market.domain.UserModel;
 import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 
@@ -31,28 +28,19 @@ import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shop flows: a logged-in member, server calls for setup and checks, and finding and tapping views. */
+/**
+ * Shop flows: a logged-in member, server calls for setup and checks, and finding and tapping views.
+ * The screen is tall enough for every row of a list to be shown.
+ */
+@Config(qualifiers = "w400dp-h8000dp")
 public abstract class ShopFlowTest extends AppTestBase {
     /** The seeded member: balance 100, 200 points. */
     protected static final String PHONE = "13800000000";
-
-    /** Logs in on the server and stores the user as LoginActivity does with the answer. */
-    protected void login() {
-        AtomicReference<BaseData<UserModel>> got = new AtomicReference<>();
-        new HttpApi().pwdLogin(PHONE, "123456", new BaseResponseHandler<BaseData<UserModel>>() {
-            @Override
-            public void success(BaseData<UserModel> model) {
-                got.set(model);
-            }
-        });
-        waitUntil(() -> got.get() != null);
-        SPState.Companion.getInstance().setUser(got.get().getData());
-        LiteOrmHelper.Companion.exitOrm();
-    }
 
     /** One HttpApi request from the test (setup or check); returns the answer's data, which must be code 200. */
     @SuppressWarnings({"rawtypes", "unchecked"})
@@ -88,12 +76,12 @@ public abstract class ShopFlowTest extends AppTestBase {
         return Double.parseDouble(String.valueOf(((Map<String, Object>) call(h -> new HttpApi().getMoney(h))).get("credit2")));
     }
 
-    /** Lays the window out tall enough for every list row to be bound, then runs what that posted. */
+    /** Lays the window out at the screen's size, so the list rows are bound, then runs what that posted. */
     protected static void layout(View root) {
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(30000, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 30000);
+        int w = top.getResources().getDisplayMetrics().widthPixels, h = top.getResources().getDisplayMetrics().heightPixels;
+        top.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, w, h);
         ShadowLooper.idleMainLooper();
     }
 
@@ -105,21 +93,23 @@ public abstract class ShopFlowTest extends AppTestBase {
 
     /** The shown view under root whose text is exactly text, or null. */
     protected static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
+        TextView found = null;
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && !(root instanceof EditText)) {
+            found = text.contentEquals(((TextView) root).getText()) ? (TextView) root : null;
         }
-        if (root instanceof TextView && !(root instanceof EditText) && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
+        for (int i = 0; found == null && root.getVisibility() == View.VISIBLE && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found = find(((ViewGroup) root).getChildAt(i), text);
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
+        return found;
+    }
+
+    /** The texts of the views with those ids. */
+    protected static List<String> texts(Activity a, int... ids) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids) {
+            out.add(text(a, id));
         }
-        return null;
+        return out;
     }
 
     protected static String text(Activity a, int id) {
@@ -135,10 +125,7 @@ public abstract class ShopFlowTest extends AppTestBase {
         layout(root);
         RecyclerView rv = ((EasyRefreshLayout) root.findViewById(refreshLayoutId)).recyclerView;
         List<View> out = new ArrayList<>();
-        if (!rv.isShown()) {
-            return out;
-        }
-        for (int i = 0; i < rv.getChildCount(); i++) {
+        for (int i = 0; rv.isShown() && i < rv.getChildCount(); i++) {
             out.add(rv.getChildAt(i));
         }
         return out;
@@ -161,17 +148,11 @@ public abstract class ShopFlowTest extends AppTestBase {
 
     /** Taps the button with that text in the shown dialogs, newest first. */
     protected static void tapInDialog(String button) {
-        List<Dialog> dialogs = new ArrayList<>(ShadowDialog.getShownDialogs());
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
-                TextView b = find(dialogs.get(i).getWindow().getDecorView(), button);
-                if (b != null) {
-                    click(b);
-                    return;
-                }
-            }
+        TextView b = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            b = d.isShowing() && find(d.getWindow().getDecorView(), button) != null ? find(d.getWindow().getDecorView(), button) : b;
         }
-        throw new AssertionError("no dialog button " + button);
+        click(b);
     }
 
     protected static boolean finishing(Activity a) {

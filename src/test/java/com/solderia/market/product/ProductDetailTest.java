@@ -1,7 +1,6 @@
 package com.solderia.market.product;
 
 import static com.solderia.market.product.ProductScreens.list;
-import static com.solderia.market.product.ProductScreens.login;
 import static com.solderia.market.product.ProductScreens.row;
 import static com.solderia.market.product.ProductScreens.rows;
 import static com.solderia.market.product.ProductScreens.serverCart;
@@ -26,8 +25,10 @@ import com.solderia.market.AppTestBase;
 import com.solderia.market.R;
 import com.solderia.market.databinding.ItemProductHeadBinding;
 import com.solderia.market.domain.CarBuyViewModel;
+import com.solderia.market.ui.account.LoginActivity;
 import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.order.CommentListActivity;
+import com.solderia.market.ui.order.CreateOrderActivity;
 import com.solderia.market.ui.other.CookBookDetailActivity;
 import com.solderia.market.ui.product.ProductDetailActivity;
 import com.solderia.market.widget.BottomCartDialog;
@@ -54,7 +55,7 @@ public class ProductDetailTest extends AppTestBase {
 
     @Test
     public void detailShowsTheProductAndAddsToTheCart() {
-        login();
+        login("13800000000");
         ProductDetailActivity detail = openFromHome(R.id.rv_hot, "红富士苹果");
         ItemProductHeadBinding head = detail.getHeadBinding();
 
@@ -99,13 +100,13 @@ public class ProductDetailTest extends AppTestBase {
         ProductDetailActivity detail = openFromHome(R.id.rv_hot, "红富士苹果");
         detail.findViewById(R.id.tv_add_car).performClick();
         Intent next = nextStarted(detail);
-        assertEquals("com.solderia.market.ui.account.LoginActivity", next.getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_car_count).getVisibility());
     }
 
     @Test
     public void buyNowTakesTheChosenCountToTheOrder() {
-        login();
+        login("13800000000");
         ProductDetailActivity detail = openFromHome(R.id.rv_hot, "红富士苹果");
         detail.findViewById(R.id.tv_fast_buy).performClick();
         until(() -> dialogOf(detail) != null && dialogOf(detail).getView() != null);
@@ -120,7 +121,7 @@ public class ProductDetailTest extends AppTestBase {
         sheet.findViewById(R.id.tv_ok).performClick();
 
         Intent order = nextStarted(detail);
-        assertEquals("com.solderia.market.ui.order.CreateOrderActivity", order.getComponent().getClassName());
+        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("1", order.getStringExtra("id"));
         assertEquals("3", order.getStringExtra("total"));
         assertEquals("0", order.getStringExtra("isFromCar"));

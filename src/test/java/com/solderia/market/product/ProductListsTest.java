@@ -1,7 +1,6 @@
 package com.solderia.market.product;
 
 import static com.solderia.market.product.ProductScreens.list;
-import static com.solderia.market.product.ProductScreens.login;
 import static com.solderia.market.product.ProductScreens.row;
 import static com.solderia.market.product.ProductScreens.rows;
 import static com.solderia.market.product.ProductScreens.tapRow;
@@ -26,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.solderia.market.AppTestBase;
 import com.solderia.market.R;
 import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.ui.order.CreateOrderActivity;
 import com.solderia.market.ui.other.AdActivity;
 import com.solderia.market.ui.product.MoreProductActivity;
 import com.solderia.market.ui.product.ProductDetailActivity;
@@ -114,6 +114,8 @@ public class ProductListsTest extends AppTestBase {
     @Test
     public void categoryPageOfTheCategoryTab() {
         MainActivity main = categoryTab();
+        // the first category's page comes once the categories are in
+        until(() -> main.findViewById(R.id.refreshlayout) != null);
         RecyclerView rv = list(main, R.id.refreshlayout);
         until(() -> rv.getChildCount() == 3);
         // 新鲜水果: 猕猴桃 is sold out
@@ -127,7 +129,7 @@ public class ProductListsTest extends AppTestBase {
 
     @Test
     public void goodsListOfAnOrder() {
-        login();
+        login("13800000000");
         MainActivity main = startApp();
         RecyclerView hotRows = main.findViewById(R.id.rv_hot);
         until(() -> hotRows.getChildCount() > 0);
@@ -140,7 +142,7 @@ public class ProductListsTest extends AppTestBase {
         detail.findViewById(R.id.tv_fast_buy).performClick();
         until(() -> hasDialogView(detail));
         okOfDialog(detail).performClick();
-        Activity order = follow(detail, activityClass("com.solderia.market.ui.order.CreateOrderActivity"));
+        CreateOrderActivity order = follow(detail, CreateOrderActivity.class);
         until(() -> order.findViewById(R.id.product1).getVisibility() == View.VISIBLE);
 
         order.findViewById(R.id.ll_product).performClick();
@@ -152,15 +154,6 @@ public class ProductListsTest extends AppTestBase {
         assertEquals("红富士苹果 | 单价: ¥6.8  数量: 2 | ¥ 13.6", rows(rv).get(0));
         tapRow(rv, "红富士苹果");
         assertOpensProduct(goods, "1");
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<Activity> activityClass(String name) {
-        try {
-            return (Class<Activity>) Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static boolean hasDialogView(ProductDetailActivity detail) {

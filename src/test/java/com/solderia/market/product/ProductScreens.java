@@ -8,10 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
-import com.solderia.market.constant.SPState;
 import com.solderia.market.domain.BaseData;
 import com.solderia.market.domain.CarBuyViewModel;
-import com.solderia.market.domain.UserModel;
 import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 
@@ -22,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.shadows.ShadowLooper;
 
-/** What the product tests share: finding and tapping what the user sees, and a server login. */
+/** What the product tests share: finding and tapping what the user sees, and the server's cart. */
 final class ProductScreens {
     private ProductScreens() {
     }
@@ -98,19 +96,6 @@ final class ProductScreens {
                 collect(g.getChildAt(i), out);
             }
         }
-    }
-
-    /** A server login by password, the user then stored as LoginActivity stores it. */
-    static void login() {
-        new HttpApi().pwdLogin("13800000000", "123456", new BaseResponseHandler<BaseData<UserModel>>() {
-            @Override
-            public void success(BaseData<UserModel> model) {
-                if (model != null && model.getCode() == 200) {
-                    SPState.Companion.getInstance().setUser(model.getData());
-                }
-            }
-        });
-        until(() -> SPState.Companion.getInstance().isLogin());
     }
 
     /** The logged-in user's cart as the server holds it. */
