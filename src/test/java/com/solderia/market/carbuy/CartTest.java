@@ -3,28 +3,39 @@ package com.solderia.market.carbuy;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import com.solderia.market.R;
+import com.solderia.market.SplashActivity;
 import com.solderia.market.http.HttpApi;
 import com.solderia.market.order.ShopFlowTest;
 import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.order.CreateOrderActivity;
 import com.solderia.market.ui.product.ProductDetailActivity;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The cart tab of the main screen. */
 public class CartTest extends ShopFlowTest {
     private MainActivity main;
+    private ActivityController<MainActivity> app;
 
+    /** The app's start (as startApp, keeping the main screen's controller), then the cart tab. */
     private View openCart() {
-        main = startApp();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        app = Robolectric.buildActivity(MainActivity.class, nextStarted(splash)).setup();
+        main = app.get();
         click(main.findViewById(R.id.ll_tab3));
         View cart = main.getSupportFragmentManager().findFragmentByTag("main2").getView();
         waitUntil(() -> !rows(cart, R.id.refreshlayout).isEmpty() && find(cart, "结算(0)") == null);
@@ -62,13 +73,8 @@ public class CartTest extends ShopFlowTest {
         assertEquals("结算(3)", text(cart, R.id.tv_buy_ok));
         assertEquals("￥17.8", text(cart, R.id.tv_price_total));
 
-        // unchecking a row leaves it out; leaving the tab and coming back checks every row again
         click(good(cart, "西红柿"));
         assertEquals("￥13.6", text(cart, R.id.tv_price_total));
-        click(main.findViewById(R.id.ll_tab1));
-        click(main.findViewById(R.id.ll_tab3));
-        assertEquals("结算(3)", text(cart, R.id.tv_buy_ok));
-        assertEquals("￥17.8", text(cart, R.id.tv_price_total));
 
         // the "like" footer lists recommended goods not in the cart
         click(itemOf(find(cart, "土豆")));
@@ -76,20 +82,23 @@ public class CartTest extends ShopFlowTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6", detail.getStringExtra("id"));
 
-        click(good(cart, "西红柿"));
         click(cart.findViewById(R.id.tv_buy_ok));
         Intent order = nextStarted(main);
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("1", order.getStringExtra("isFromCar"));
         assertEquals("[{\"goodsid\":\"1\",\"total\":\"2\"}]", order.getStringExtra("goods"));
-
-        // select all: every row; again: none, and no checkout
-        click(cart.findViewById(R.id.ll_buy_check));
+        // back from the order form: every row is checked again, and so counted
+        app.pause().resume();
+        assertEquals("结算(3)", text(cart, R.id.tv_buy_ok));
         assertEquals("￥17.8", text(cart, R.id.tv_price_total));
+
+        // select all off: none checked, no checkout; on again: every row
         click(cart.findViewById(R.id.ll_buy_check));
         assertEquals("￥0", text(cart, R.id.tv_price_total));
         click(cart.findViewById(R.id.tv_buy_ok));
         assertEquals("请选中您需要购买的商品", toast());
+        click(cart.findViewById(R.id.ll_buy_check));
+        assertEquals("￥17.8", text(cart, R.id.tv_price_total));
     }
 
     @Test
