@@ -3,7 +3,6 @@ package com.lanrifen.base.http.request;
 import com.lanrifen.base.http.EasyOkHttp;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
@@ -35,10 +34,7 @@ public class EasyDeleteBuilder extends EasyRequestBuilder<EasyDeleteBuilder> {
 
     @Override
     protected Request.Builder buildRequest(String fullUrl) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            body.add(param.getKey(), param.getValue());
-        }
+        FormBody.Builder body = formBody();
         for (int i = 0; i < repeatKeys.size(); i++) {
             body.add(repeatKeys.get(i), repeatValues.get(i));
         }

@@ -2,9 +2,6 @@ package com.lanrifen.base.http.request;
 
 import com.lanrifen.base.http.EasyOkHttp;
 
-import java.util.Map;
-
-import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
@@ -22,10 +19,6 @@ public class EasyPutBuilder extends EasyRequestBuilder<EasyPutBuilder> {
 
     @Override
     protected Request.Builder buildRequest(String fullUrl) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            body.add(param.getKey(), param.getValue());
-        }
-        return new Request.Builder().url(fullUrl).put(body.build());
+        return new Request.Builder().url(fullUrl).put(formBody().build());
     }
 }

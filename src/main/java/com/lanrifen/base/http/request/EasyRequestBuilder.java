@@ -6,6 +6,7 @@ import com.lanrifen.base.http.response.IResponseHandler;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 
 /**
@@ -60,6 +61,17 @@ public abstract class EasyRequestBuilder<T extends EasyRequestBuilder> {
             builder.header(header.getKey(), header.getValue());
         }
         easyOkHttp.enqueue(builder.build(), handler);
+    }
+
+    /**
+     * The params as a form body (POST, PUT and DELETE send them so).
+     */
+    protected FormBody.Builder formBody() {
+        FormBody.Builder body = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            body.add(param.getKey(), param.getValue());
+        }
+        return body;
     }
 
     /**
