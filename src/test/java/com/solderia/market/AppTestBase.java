@@ -2,10 +2,15 @@ package com.solderia.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import com.tencent.mm.opensdk.channel.MMessageActV2;
 
 import stubs.server.ShopServer;
 
@@ -67,6 +75,40 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** One HttpApi request of the test (setup or check); its data, which must come with code 200. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    protected static Object call(Consumer<BaseResponseHandler> request) {
+        AtomicReference<BaseData<Object>> got = new AtomicReference<>();
+        request.accept(new BaseResponseHandler<BaseData<Object>>() {
+            @Override
+            public void success(BaseData<Object> model) {
+                got.set(model);
+            }
+        });
+        waitUntil(() -> got.get() != null);
+        assertEquals(got.get().getMsg(), 200, got.get().getCode());
+        return got.get().getData();
+    }
+
+    /** WeChat's answer (a response's bundle) sent to entry through the OpenSDK's channel, as the WeChat app does. */
+    protected static void weChatSends(Bundle answer, Class<? extends Activity> entry) {
+        Application app = RuntimeEnvironment.getApplication();
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = entry.getName();
+        args.content = "weixin://sendresp";
+        args.flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+        args.bundle = answer;
+        Context weChat = new ContextWrapper(app) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        assertTrue(MMessageActV2.send(weChat, args));
     }
 
     /** Logs the phone's member in on the server and stores it, as LoginActivity does. */
@@ -109,7 +151,7 @@ public abstract class AppTestBase {
     }
 
     /** The texts of the shown TextViews under root, in view order. */
-    protected static List<String> texts(View root) {
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         collect(root, out);
         return out;

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -25,11 +23,6 @@ import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
 import com.solderia.market.AppTestBase;
 import com.solderia.market.R;
 import com.solderia.market.SplashActivity;
-import com.solderia.market.constant.SPState;
-import com.solderia.market.db.LiteOrmHelper;
-import com.solderia.market.domain.BaseData;
-import com.solderia.market.domain.UserModel;
-import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.main.MineFragment;
@@ -40,7 +33,6 @@ import com.solderia.market.ui.money.RechargeListActivity;
 import com.solderia.market.ui.money.TakeMoenyActivity;
 import com.solderia.market.ui.other.VipActivity;
 import com.solderia.market.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -51,8 +43,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -348,20 +338,7 @@ public class WalletTest extends AppTestBase {
         resp.extData = req.extData;
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.content = "weixin://sendresp";
-        args.flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP;
-        args.bundle = bundle;
-        Context weChat = new ContextWrapper(app) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        assertTrue(MMessageActV2.send(weChat, args));
+        weChatSends(bundle, WXPayEntryActivity.class);
         WXPayEntryActivity entry = open(null, WXPayEntryActivity.class);
         assertTrue(entry.isFinishing());
         ShadowLooper.idleMainLooper();
@@ -379,21 +356,6 @@ public class WalletTest extends AppTestBase {
         assertNotNull(type.getSimpleName() + " not started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return track(Robolectric.buildActivity(type, intent)).setup().get();
-    }
-
-    /** One HttpApi request of the test (setup or check); its data, which must come with code 200. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    private static Object call(Consumer<BaseResponseHandler> request) {
-        AtomicReference<BaseData<Object>> got = new AtomicReference<>();
-        request.accept(new BaseResponseHandler<BaseData<Object>>() {
-            @Override
-            public void success(BaseData<Object> model) {
-                got.set(model);
-            }
-        });
-        waitUntil(() -> got.get() != null);
-        assertEquals(got.get().getMsg(), 200, got.get().getCode());
-        return got.get().getData();
     }
 
     private static double balance() {

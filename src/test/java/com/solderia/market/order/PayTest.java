@@ -3,6 +3,7 @@ package com.solderia.market.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -113,14 +114,8 @@ public class PayTest extends ShopFlowTest {
         resp.extData = req.extData;
         Bundle extras = new Bundle();
         resp.toBundle(extras);
-        String content = "weixin://sendresp?appid=" + req.appId;
-        int sdk = com.tencent.mm.opensdk.constants.Build.SDK_INT;
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class).putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", sdk)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
+        weChatSends(extras, WXPayEntryActivity.class);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
         assertTrue(finishing(page));
     }

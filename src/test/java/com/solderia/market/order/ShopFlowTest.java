@@ -1,6 +1,5 @@
 package com.solderia.market.order;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,16 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
 import com.solderia.market.AppTestBase;
-import com.solderia.market.domain.BaseData;
-import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -41,21 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class ShopFlowTest extends AppTestBase {
     /** The seeded member: balance 100, 200 points. */
     protected static final String PHONE = "13800000000";
-
-    /** One HttpApi request from the test (setup or check); returns the answer's data, which must be code 200. */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    protected static Object call(Consumer<BaseResponseHandler> request) {
-        AtomicReference<BaseData<Object>> got = new AtomicReference<>();
-        request.accept(new BaseResponseHandler<BaseData<Object>>() {
-            @Override
-            public void success(BaseData<Object> model) {
-                got.set(model);
-            }
-        });
-        waitUntil(() -> got.get() != null);
-        assertEquals(got.get().getMsg(), 200, got.get().getCode());
-        return got.get().getData();
-    }
 
     protected static void addToCart(int goodsId) {
         call(h -> new HttpApi().addCar(String.valueOf(goodsId), h));

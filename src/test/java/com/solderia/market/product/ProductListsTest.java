@@ -4,7 +4,6 @@ import static com.solderia.market.product.ProductScreens.list;
 import static com.solderia.market.product.ProductScreens.row;
 import static com.solderia.market.product.ProductScreens.rows;
 import static com.solderia.market.product.ProductScreens.tapRow;
-import static com.solderia.market.product.ProductScreens.texts;
 import static com.solderia.market.product.ProductScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
