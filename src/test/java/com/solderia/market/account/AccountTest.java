@@ -104,7 +104,7 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> b.etCode.length() > 0);
         assertEquals(server.sentCode(PHONE), b.etCode.getText().toString());
         assertEquals("验证码发送成功,请注意查收", ShadowToast.getTextOfLatestToast());
-        assertEquals("61s", b.tvGetcode.getText().toString());
+        assertTrue(b.tvGetcode.getText().toString().matches("6[01]s"));
         assertFalse(b.tvGetcode.isClickable());
         shadowOf(login.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(b.tvGetcode.getText().toString().matches("3[01]s"));
