@@ -10,11 +10,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.solderia.market.constant.SPState;
 import com.solderia.market.db.LiteOrmHelper;
 import com.solderia.market.domain.BaseData;
@@ -22,14 +25,18 @@ import com.solderia.market.domain.UserModel;
 import com.solderia.market.http.BaseResponseHandler;
 import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
+import com.solderia.market.wxapi.WXPayEntryActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -39,6 +46,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import stubs.server.ShopServer;
 
@@ -53,8 +62,20 @@ public abstract class AppTestBase {
         System.setProperty("market.api.base", server.baseUrl());
     }
 
+    /**
+     * Screens left over from a test (never destroyed by the host) must not hear the next test's events;
+     * the Alipay stand-in is unpaid again.
+     */
     @After
-    public void stopServer() {
+    public void endTest() throws Exception {
+        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
+        f.setAccessible(true);
+        EventBus bus = EventBus.getDefault();
+        for (Object subscriber : new ArrayList<>(((Map<?, ?>) f.get(bus)).keySet())) {
+            bus.unregister(subscriber);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        PayTask.payer = null;
         server.stop();
     }
 
@@ -111,6 +132,31 @@ public abstract class AppTestBase {
         assertTrue(MMessageActV2.send(weChat, args));
     }
 
+    /** WeChat on the device, naming its pay entry as the real app does in its metadata. */
+    protected static void installWeChat() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        wechat.applicationInfo = new ApplicationInfo();
+        wechat.applicationInfo.packageName = "com.tencent.mm";
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    /** WeChat answers a pay request through the OpenSDK's channel to WXPayEntryActivity, which then closes. */
+    protected static void weChatPays(PayReq req, int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        resp.prepayId = req.prepayId;
+        resp.extData = req.extData;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        weChatSends(bundle, WXPayEntryActivity.class);
+        WXPayEntryActivity entry = follow(null, WXPayEntryActivity.class);
+        ShadowLooper.idleMainLooper();
+        assertTrue(entry.isFinishing());
+    }
+
     /** Logs the phone's member in on the server and stores it, as LoginActivity does. */
     protected UserModel login(String phone) {
         AtomicReference<BaseData<UserModel>> got = new AtomicReference<>();
@@ -146,8 +192,20 @@ public abstract class AppTestBase {
     }
 
     protected static Intent nextStarted(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = from != null ? shadowOf(from).getNextStartedActivity() : null;
         return intent != null ? intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Taps v, then runs what the tap posted. */
+    protected static void click(View v) {
+        assertNotNull("nothing to tap", v);
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The member's wallet balance on the server. */
+    protected static double balance() {
+        return Double.parseDouble(String.valueOf(((Map<?, ?>) call(h -> new HttpApi().getMoney(h))).get("credit2")));
     }
 
     /** The texts of the shown TextViews under root, in view order. */

@@ -191,7 +191,11 @@ public class AddressTest extends AppTestBase {
     }
 
     private static List<View> rows(AddrListActivity list) {
-        RecyclerView rv = list.binding.refreshlayout.recyclerView;
+        return rows(list.binding.refreshlayout.recyclerView);
+    }
+
+    /** The bound address (or store) rows of the list: those showing a name. */
+    static List<View> rows(RecyclerView rv) {
         List<View> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
             if (rv.getChildAt(i).findViewById(R.id.tv_name) != null) out.add(rv.getChildAt(i));

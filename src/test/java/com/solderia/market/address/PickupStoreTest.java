@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
@@ -124,12 +123,7 @@ public class PickupStoreTest extends AppTestBase {
     }
 
     private static List<View> rows(ZTAddrListActivity zt) {
-        RecyclerView rv = zt.binding.refreshlayout.recyclerView;
-        List<View> out = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).findViewById(R.id.tv_name) != null) out.add(rv.getChildAt(i));
-        }
-        return out;
+        return AddressTest.rows(zt.binding.refreshlayout.recyclerView);
     }
 
     private static List<String> names(ZTAddrListActivity zt) {

@@ -10,9 +10,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,21 +29,17 @@ import com.solderia.market.ui.money.MyWalletActivity;
 import com.solderia.market.ui.money.RechargeListActivity;
 import com.solderia.market.ui.money.TakeMoenyActivity;
 import com.solderia.market.ui.other.VipActivity;
-import com.solderia.market.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -60,7 +53,6 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest extends AppTestBase {
     private static final String MEMBER = "13800000000"; // seed 小菜: balance 100
     private static final String FRIEND = "13800000001"; // invited by MEMBER
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ActivityController<MainActivity> main;
     private Application app;
 
@@ -69,26 +61,13 @@ public class WalletTest extends AppTestBase {
         app = RuntimeEnvironment.getApplication();
     }
 
-    /** Screens leave as on a device (and stop listening for payment events); the Alipay stand-in is unpaid again. */
-    @After
-    public void closeScreens() {
-        PayTask.payer = null;
-        Collections.reverse(opened);
-        for (ActivityController<?> c : opened) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-            }
-        }
-    }
-
     // ---- jobs ----
 
     @Test
     public void walletShowsBalanceAndAmountsAndOpensRechargeAndHistory() {
         MineFragment mine = loginAndOpenMineTab(MEMBER);
         click(mine.getHeadBinding().llWalletMoney);
-        MyWalletActivity wallet = open(main.get(), MyWalletActivity.class);
+        MyWalletActivity wallet = follow(main.get(), MyWalletActivity.class);
         waitUntil(() -> "100".equals(wallet.binding.tvAsset.getText().toString()));
         waitUntil(() -> rows(wallet.binding.rv).size() == 5);
         assertEquals(Arrays.asList("10元", "10菜币", "50元", "50菜币", "100元"), texts(wallet.binding.rv).subList(0, 5));
@@ -98,11 +77,11 @@ public class WalletTest extends AppTestBase {
         assertEquals(R.drawable.bg_gray_stroke, stroke(rows(wallet.binding.rv).get(0)));
         assertEquals(R.drawable.bg_red_stroke, stroke(rows(wallet.binding.rv).get(1)));
         click(wallet.binding.tvSubmit);
-        ChargeMoneyActivity charge = open(wallet, ChargeMoneyActivity.class);
+        ChargeMoneyActivity charge = follow(wallet, ChargeMoneyActivity.class);
         assertEquals("￥50.0", charge.binding.tvTotal.getText().toString());
 
         click(wallet.binding.tvHistory);
-        open(wallet, RechargeListActivity.class);
+        follow(wallet, RechargeListActivity.class);
     }
 
     @Test
@@ -113,7 +92,7 @@ public class WalletTest extends AppTestBase {
         click(charge.binding.tvSubmit);
         PayReq req = weChatRequest();
         assertTrue("the recharge order is on the server, unpaid", server.markPaid(req.nonceStr));
-        weChatAnswers(req, BaseResp.ErrCode.ERR_OK);
+        weChatPays(req, BaseResp.ErrCode.ERR_OK);
         waitUntil(charge::isFinishing);
         assertEquals("微信充值成功", ShadowToast.getTextOfLatestToast());
         assertEquals(600.0, balance(), 0.001);
@@ -141,7 +120,7 @@ public class WalletTest extends AppTestBase {
         installWeChat();
         click(charge.binding.llWx);
         click(charge.binding.tvSubmit);
-        weChatAnswers(weChatRequest(), BaseResp.ErrCode.ERR_USER_CANCEL);
+        weChatPays(weChatRequest(), BaseResp.ErrCode.ERR_USER_CANCEL);
         assertFalse(charge.isFinishing());
         assertEquals(100.0, balance(), 0.001);
         assertEquals(0, ((List<?>) ((Map<?, ?>) call(h -> new HttpApi().getRechargeList(1, h))).get("list")).size());
@@ -158,7 +137,7 @@ public class WalletTest extends AppTestBase {
         }
         MyWalletActivity wallet = openWallet();
         click(wallet.binding.tvHistory);
-        RechargeListActivity history = open(wallet, RechargeListActivity.class);
+        RechargeListActivity history = follow(wallet, RechargeListActivity.class);
         waitUntil(() -> listRows(history.binding.refreshlayout).size() == 12);
         assertEquals("金额：12", text(listRows(history.binding.refreshlayout).get(0), R.id.tv_price));
         assertEquals("金额：1", text(listRows(history.binding.refreshlayout).get(11), R.id.tv_price));
@@ -169,7 +148,7 @@ public class WalletTest extends AppTestBase {
         friendEarnsCommission(); // 6.8
         MineFragment mine = loginAndOpenMineTab(MEMBER);
         click(mine.getHeadBinding().tvTakeMoney);
-        TakeMoenyActivity take = open(main.get(), TakeMoenyActivity.class);
+        TakeMoenyActivity take = follow(main.get(), TakeMoenyActivity.class);
         assertToast(take.binding.tvSubmit, "手机号不能为空");
         take.binding.etPhone.setText(MEMBER);
         assertToast(take.binding.tvSubmit, "提现账户不能为空");
@@ -189,7 +168,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("alipay@example.com", ((Map<?, ?>) applied.get(0)).get("alipay"));
 
         click(mine.getHeadBinding().llTakenMoney);
-        MoneyHistoryActivity history = open(main.get(), MoneyHistoryActivity.class);
+        MoneyHistoryActivity history = follow(main.get(), MoneyHistoryActivity.class);
         waitUntil(() -> listRows(history.binding.refreshlayout).size() == 1);
         assertEquals("金额：5", text(listRows(history.binding.refreshlayout).get(0), R.id.tv_price));
     }
@@ -204,7 +183,7 @@ public class WalletTest extends AppTestBase {
         }
         MineFragment mine = openMineTab();
         click(mine.getHeadBinding().llTakenMoney);
-        MoneyHistoryActivity history = open(main.get(), MoneyHistoryActivity.class);
+        MoneyHistoryActivity history = follow(main.get(), MoneyHistoryActivity.class);
         waitUntil(() -> listRows(history.binding.refreshlayout).size() == 11);
         assertEquals("金额：0.1", text(listRows(history.binding.refreshlayout).get(0), R.id.tv_price));
         assertEquals("金额：1", text(listRows(history.binding.refreshlayout).get(1), R.id.tv_price));
@@ -240,7 +219,7 @@ public class WalletTest extends AppTestBase {
         shadowOf(choosePayment(vip, 0)).clickOnItem(1);
         PayReq req = weChatRequest();
         assertTrue(server.markPaid(req.nonceStr));
-        weChatAnswers(req, BaseResp.ErrCode.ERR_OK);
+        weChatPays(req, BaseResp.ErrCode.ERR_OK);
         main.pause().resume();
         waitUntil(() -> "会员".equals(mine.getHeadBinding().tvMemberName.getText().toString()));
     }
@@ -262,11 +241,11 @@ public class WalletTest extends AppTestBase {
 
     /** The program's start (as AppTestBase.startApp), keeping MainActivity's controller, then the mine tab. */
     private MineFragment openMineTab() {
-        Activity splash = track(Robolectric.buildActivity(SplashActivity.class).setup()).get();
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(splash.getMainLooper()).idleFor(Duration.ofMillis(2500));
         Intent intent = nextStarted(splash);
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        main = track(Robolectric.buildActivity(MainActivity.class, intent).setup());
+        main = Robolectric.buildActivity(MainActivity.class, intent).setup();
         click(main.get().findViewById(R.id.ll_tab4));
         MineFragment mine = (MineFragment) main.get().getSupportFragmentManager().findFragmentByTag("main3");
         assertNotNull(mine);
@@ -276,7 +255,7 @@ public class WalletTest extends AppTestBase {
 
     private MyWalletActivity openWallet() {
         click(openMineTab().getHeadBinding().llWalletMoney);
-        MyWalletActivity wallet = open(main.get(), MyWalletActivity.class);
+        MyWalletActivity wallet = follow(main.get(), MyWalletActivity.class);
         waitUntil(() -> rows(wallet.binding.rv).size() == 5);
         return wallet;
     }
@@ -287,12 +266,12 @@ public class WalletTest extends AppTestBase {
         MyWalletActivity wallet = openWallet();
         click(rows(wallet.binding.rv).get(amount));
         click(wallet.binding.tvSubmit);
-        return open(wallet, ChargeMoneyActivity.class);
+        return follow(wallet, ChargeMoneyActivity.class);
     }
 
     private VipActivity openVip(MineFragment mine) {
         click(mine.getHeadBinding().llMember);
-        VipActivity vip = open(main.get(), VipActivity.class);
+        VipActivity vip = follow(main.get(), VipActivity.class);
         waitUntil(() -> rows(vip.binding.rv).size() == 4); // three cards and the terms
         return vip;
     }
@@ -307,17 +286,6 @@ public class WalletTest extends AppTestBase {
 
     // ---- WeChat's part ----
 
-    /** WeChat on the device, naming its pay entry as the real app does in its metadata. */
-    private void installWeChat() {
-        PackageInfo wechat = new PackageInfo();
-        wechat.packageName = "com.tencent.mm";
-        wechat.applicationInfo = new ApplicationInfo();
-        wechat.applicationInfo.packageName = "com.tencent.mm";
-        wechat.applicationInfo.metaData = new Bundle();
-        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
-        shadowOf(app.getPackageManager()).installPackage(wechat);
-    }
-
     /** The PayReq the app handed to WeChat. */
     private PayReq weChatRequest() {
         waitUntil(() -> {
@@ -330,48 +298,12 @@ public class WalletTest extends AppTestBase {
         return req;
     }
 
-    /** WeChat answers the payment through the OpenSDK's channel to WXPayEntryActivity (a PayResp's bundle). */
-    private void weChatAnswers(PayReq req, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = req.prepayId;
-        resp.extData = req.extData;
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        weChatSends(bundle, WXPayEntryActivity.class);
-        WXPayEntryActivity entry = open(null, WXPayEntryActivity.class);
-        assertTrue(entry.isFinishing());
-        ShadowLooper.idleMainLooper();
-    }
-
     // ---- helpers ----
-
-    private <T extends Activity> ActivityController<T> track(ActivityController<T> c) {
-        opened.add(c);
-        return c;
-    }
-
-    private <T extends Activity> T open(Activity from, Class<T> type) {
-        Intent intent = from != null ? nextStarted(from) : shadowOf(app).getNextStartedActivity();
-        assertNotNull(type.getSimpleName() + " not started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return track(Robolectric.buildActivity(type, intent)).setup().get();
-    }
-
-    private static double balance() {
-        return Double.parseDouble(String.valueOf(((Map<?, ?>) call(h -> new HttpApi().getMoney(h))).get("credit2")));
-    }
 
     private static String param(String orderString, String key) {
         Matcher m = Pattern.compile("(?:^|&)" + key + "=([^&]*)").matcher(orderString);
         assertTrue(m.find());
         return m.group(1);
-    }
-
-    private static void click(View v) {
-        assertNotNull("nothing to tap", v);
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     private static void assertToast(View v, String text) {

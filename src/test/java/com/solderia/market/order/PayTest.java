@@ -3,10 +3,7 @@ package com.solderia.market.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
@@ -17,10 +14,8 @@ import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.order.CreateOrderActivity;
 import com.solderia.market.ui.order.MyOrderActivity;
 import com.solderia.market.util.JumpUtils;
-import com.solderia.market.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelpay.PayReq;
-import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Proxy;
@@ -28,18 +23,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** Paying an order by Alipay (the billing stand-in) and by WeChat (through the OpenSDK and its answer page). */
 public class PayTest extends ShopFlowTest {
-    @After
-    public void unpaidAgain() {
-        PayTask.payer = null;
-    }
-
     @Test
     public void alipayLeavesOrderUnpaidUntilPaidFromMyOrders() {
         login(PHONE);
@@ -97,26 +84,12 @@ public class PayTest extends ShopFlowTest {
         assertEquals(placed.get("ordersn"), req.nonceStr);
 
         // cancelled in WeChat: nothing happens to the order screen
-        answer(req, -2);
+        weChatPays(req, -2);
         assertFalse(finishing(order));
 
         assertTrue(server.markPaid((String) placed.get("ordersn")));
-        answer(req, 0);
+        weChatPays(req, 0);
         assertTrue(finishing(order));
         assertEquals(1, status(orders().get(0)));
-    }
-
-    /** The WeChat app's answer to a pay request, delivered to the answer page the way the SDK expects it. */
-    private static void answer(PayReq req, int errCode) {
-        PayResp resp = new PayResp();
-        resp.errCode = errCode;
-        resp.prepayId = req.prepayId;
-        resp.extData = req.extData;
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        weChatSends(extras, WXPayEntryActivity.class);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        WXPayEntryActivity page = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
-        assertTrue(finishing(page));
     }
 }

@@ -1,7 +1,6 @@
 package com.solderia.market.order;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,13 +15,10 @@ import com.lanrifen.base.widget.refresh.EasyRefreshLayout;
 import com.solderia.market.AppTestBase;
 import com.solderia.market.http.HttpApi;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -51,23 +47,12 @@ public abstract class ShopFlowTest extends AppTestBase {
         return ((Number) order.get("status")).intValue();
     }
 
-    @SuppressWarnings("unchecked")
-    protected static double balance() {
-        return Double.parseDouble(String.valueOf(((Map<String, Object>) call(h -> new HttpApi().getMoney(h))).get("credit2")));
-    }
-
     /** Lays the window out at the screen's size, so the list rows are bound, then runs what that posted. */
     protected static void layout(View root) {
         View top = root.getRootView();
         int w = top.getResources().getDisplayMetrics().widthPixels, h = top.getResources().getDisplayMetrics().heightPixels;
         top.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
         top.layout(0, 0, w, h);
-        ShadowLooper.idleMainLooper();
-    }
-
-    protected static void click(View v) {
-        assertNotNull("nothing to tap", v);
-        v.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -146,17 +131,5 @@ public abstract class ShopFlowTest extends AppTestBase {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** Screens left over from a test (never destroyed by the host) must not hear the next test's events. */
-    @After
-    public void forgetSubscribers() throws Exception {
-        Field f = EventBus.class.getDeclaredField("typesBySubscriber");
-        f.setAccessible(true);
-        EventBus bus = EventBus.getDefault();
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) f.get(bus)).keySet())) {
-            bus.unregister(subscriber);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }
