@@ -223,7 +223,7 @@ public class ShopState {
             c.id = nextId++;
             c.goodsid = o.get("goodsid").getAsInt();
             c.nickname = o.get("nickname").getAsString();
-            c.avatar = img("avatar");
+            c.avatar = "avatar";
             c.level = o.get("level").getAsInt();
             c.content = o.get("content").getAsString();
             c.replycontent = o.get("replycontent").getAsString();
@@ -317,13 +317,32 @@ public class ShopState {
         return orders.stream().filter(o -> o.id == id && o.uid == me.id).findFirst().orElseThrow(() -> fail(404, "订单不存在"));
     }
 
+    /** The caller's order of param id, refused once paid or closed. */
+    Order unpaidOrder(Call c) {
+        Order o = myOrder(c.me, c.i("id"));
+        if (o.status != 0) throw fail(400, "订单已支付或已关闭");
+        return o;
+    }
+
+    int cartUnits(Member m) {
+        return m.cart.values().stream().mapToInt(Integer::intValue).sum();
+    }
+
+    JsonObject card(int id) {
+        return cards.stream().filter(x -> x.get("id").getAsInt() == id).findFirst().orElseThrow(() -> fail(404, "会员卡不存在"));
+    }
+
+    boolean canClaim(Member m, Tpl t) {
+        return m.coupons.stream().filter(x -> x.tpl == t).count() < t.getmax;
+    }
+
     Member newMember(String mobile, String openid) {
         Member m = new Member();
         m.id = nextMember++;
         m.mobile = mobile;
         m.openid = openid;
         m.nickname = mobile.isEmpty() ? "微信用户" + m.id : "用户" + mobile.substring(mobile.length() - 4);
-        m.avatar = img("avatar");
+        m.avatar = "avatar";
         m.createtime = now();
         m.credit1 = (int) rule("welcome_credit");
         Integer agent = invites.remove(mobile);
@@ -420,7 +439,7 @@ public class ShopState {
     /** UserModel */
     Map<String, Object> user(Member m) {
         return map("id", m.id, "gender", m.gender, "level", vip(m) ? 1 : 0, "mobile", m.mobile, "mobileverify", m.mobile.isEmpty() ? "0" : "1",
-                "nickname", m.nickname, "avatar", m.avatar, "openid", m.openid, "birthyear", m.birthyear, "birthmonth", m.birthmonth,
+                "nickname", m.nickname, "avatar", img(m.avatar), "openid", m.openid, "birthyear", m.birthyear, "birthmonth", m.birthmonth,
                 "birthday", m.birthday, "credit1", String.valueOf(m.credit1), "credit2", money(m.credit2),
                 "createtime", String.valueOf(m.createtime), "agentid", m.agentid, "commission", r2(m.commission),
                 "commissiontotal", r2(m.commissiontotal));
@@ -588,7 +607,8 @@ public class ShopState {
         if (nickname != null && (nickname.trim().isEmpty() || nickname.length() > 20)) throw fail(400, "昵称长度应为1-20个字");
         if (gender != null && !gender.equals("1") && !gender.equals("2")) throw fail(400, "性别错误");
         if (mobile != null && !isPhone(mobile)) throw fail(400, "手机号格式不正确");
-        if (mobile != null && byMobile(mobile) != null && byMobile(mobile) != me) throw fail(400, "该手机号已被使用");
+        Member owner = mobile == null ? null : byMobile(mobile);
+        if (owner != null && owner != me) throw fail(400, "该手机号已被使用");
         if (year != null && !year.matches("(19|20)\\d\\d") || month != null && !month.matches("0?[1-9]|1[0-2]")
                 || day != null && !day.matches("0?[1-9]|[12]\\d|3[01]")) throw fail(400, "生日错误");
         if (nickname != null) me.nickname = nickname.trim();
@@ -705,8 +725,8 @@ public class ShopState {
     }
 
     /** CommentViewModel */
-    static Map<String, Object> comment(Comment c) {
-        return map("id", c.id, "goodsid", c.goodsid, "mid", c.mid, "nickname", c.nickname, "avatar", c.avatar, "icon", c.avatar,
+    Map<String, Object> comment(Comment c) {
+        return map("id", c.id, "goodsid", c.goodsid, "mid", c.mid, "nickname", c.nickname, "avatar", img(c.avatar), "icon", img(c.avatar),
                 "level", c.level, "content", c.content, "replycontent", c.replycontent, "replytime", c.replytime, "createtime", c.createtime);
     }
 
@@ -726,7 +746,7 @@ public class ShopState {
         more.remove(g);
         return map("goodsinfo", product(g), "totalcomment", all.size(),
                 "lastcomment", all.isEmpty() ? map() : comment(all.get(0)),
-                "cartcount", c.me == null ? 0 : c.me.cart.values().stream().mapToInt(Integer::intValue).sum(),
+                "cartcount", c.me == null ? 0 : cartUnits(c.me),
                 "categoods", more.stream().limit(6).map(this::product).collect(Collectors.toList()),
                 "cookbook", g.cookbook.stream().map(recipes::get).filter(r -> r != null)
                         .map(r -> map("id", r.get("id").getAsInt(), "title", r.get("title").getAsString(), "thumb", img(r.get("thumb").getAsString())))
@@ -752,7 +772,7 @@ public class ShopState {
         goods(gid);
         List<Comment> all = commentsOf(gid);
         return map("total", all.size(), "psSize", PAGE_SIZE,
-                "list", page(all, c.page()).stream().map(ShopState::comment).collect(Collectors.toList()));
+                "list", page(all, c.page()).stream().map(this::comment).collect(Collectors.toList()));
     }
 
     // ---- cart (quantities per goods id) ----
@@ -780,7 +800,7 @@ public class ShopState {
         int qty = c.me.cart.getOrDefault(g.id, 0) + 1;
         buyable(g, qty);
         c.me.cart.put(g.id, qty);
-        return c.me.cart.values().stream().mapToInt(Integer::intValue).sum();
+        return cartUnits(c.me);
     }
 
     Object cartDelete(Call c) {
@@ -793,7 +813,7 @@ public class ShopState {
                 throw fail(400, "参数错误: gids[]");
             }
         }
-        return c.me.cart.values().stream().mapToInt(Integer::intValue).sum();
+        return cartUnits(c.me);
     }
 
     Object cartClear(Call c) {
@@ -1004,8 +1024,7 @@ public class ShopState {
 
     /** Wallet payment: credit must equal the order price and the balance cover it. */
     Object payWallet(Call c) {
-        Order o = myOrder(c.me, c.i("id"));
-        if (o.status != 0) throw fail(400, "订单已支付或已关闭");
+        Order o = unpaidOrder(c);
         if (Math.abs(c.d("credit") - o.price) > 0.005) throw fail(400, "支付金额与订单金额不符");
         if (c.me.credit2 + 1e-9 < o.price) throw fail(400, "余额不足，请先充值");
         c.me.credit2 = r2(c.me.credit2 - o.price);
@@ -1016,15 +1035,13 @@ public class ShopState {
 
     /** OrderIdModel with orderstring; the order stays unpaid (only markPaid pays it). */
     Object orderAlipay(Call c) {
-        Order o = myOrder(c.me, c.i("id"));
-        if (o.status != 0) throw fail(400, "订单已支付或已关闭");
+        Order o = unpaidOrder(c);
         return map("orderid", o.id, "ordersn", o.ordersn, "price", o.price, "orderstring", payString(o.ordersn, o.price, "商品购买"));
     }
 
     /** String: the order id the app hands to WeChat pay again; the order stays unpaid. */
     Object wechatRepay(Call c) {
-        Order o = myOrder(c.me, c.i("id"));
-        if (o.status != 0) throw fail(400, "订单已支付或已关闭");
+        Order o = unpaidOrder(c);
         return String.valueOf(o.id);
     }
 
@@ -1073,7 +1090,7 @@ public class ShopState {
     /** type = card id; OrderIdModel, unpaid until markPaid. */
     Object memberBuy(Call c) {
         int type = c.i("type");
-        JsonObject card = cards.stream().filter(x -> x.get("id").getAsInt() == type).findFirst().orElseThrow(() -> fail(404, "会员卡不存在"));
+        JsonObject card = card(type);
         return payLog(newLog(c.me, c.i("paytype"), type, card.get("price").getAsDouble()), "会员购买");
     }
 
@@ -1155,7 +1172,7 @@ public class ShopState {
     /** CouponListModel: kinds the caller may still claim (all of them for a visitor) */
     Object couponKinds(Call c) {
         List<Map<String, Object>> list = tpls.values().stream()
-                .filter(t -> c.me == null || c.me.coupons.stream().filter(x -> x.tpl == t).count() < t.getmax)
+                .filter(t -> c.me == null || canClaim(c.me, t))
                 .map(t -> coupon(t, null)).collect(Collectors.toList());
         return map("total", list.size(), "list", page(list, c.page()));
     }
@@ -1164,7 +1181,7 @@ public class ShopState {
     Object couponClaim(Call c) {
         Tpl t = tpls.get(c.i("id"));
         if (t == null) throw fail(404, "优惠券不存在");
-        if (c.me.coupons.stream().filter(x -> x.tpl == t).count() >= t.getmax) throw fail(400, "已达到领取上限");
+        if (!canClaim(c.me, t)) throw fail(400, "已达到领取上限");
         MyCoupon mc = new MyCoupon();
         mc.id = nextId++;
         mc.tpl = t;
@@ -1199,7 +1216,7 @@ public class ShopState {
         List<Member> all = members.values().stream().filter(m -> m.agentid == c.me.id)
                 .sorted(Comparator.comparingInt((Member m) -> -m.id)).collect(Collectors.toList());
         return page(all, c.page()).stream().map(m -> {
-            Map<String, Object> u = map("id", m.id, "nickname", m.nickname, "avatar", m.avatar, "mobile", mask(m.mobile),
+            Map<String, Object> u = map("id", m.id, "nickname", m.nickname, "avatar", img(m.avatar), "mobile", mask(m.mobile),
                     "createtime", String.valueOf(m.createtime), "agentid", m.agentid);
             u.put("commission", r2(orders.stream().filter(o -> o.uid == m.id && o.agentid == c.me.id).mapToDouble(o -> o.commission).sum()));
             return u;
@@ -1287,7 +1304,7 @@ public class ShopState {
             m.credit2 = r2(m.credit2 + l.money);
             notify(m, "充值成功", "已充值" + money(l.money) + "菜币。");
         } else {
-            JsonObject card = cards.stream().filter(x -> x.get("id").getAsInt() == l.cardid).findFirst().get();
+            JsonObject card = card(l.cardid);
             if (!vip(m)) m.vipStart = now();
             m.vipEnd = Math.max(m.vipEnd, now()) + card.get("days").getAsLong() * 86400;
             notify(m, "会员开通成功", card.get("name").getAsString() + "已生效，有效期至" + date(m.vipEnd) + "。");
