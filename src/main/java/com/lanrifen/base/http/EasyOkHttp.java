@@ -37,6 +37,7 @@ public class EasyOkHttp {
     public static final String DEFAULT_BASE_URL = "https://dev.market.example/";
 
     private static final OkHttpClient client = new OkHttpClient();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public EasyOkHttp() {
     }
@@ -202,6 +203,6 @@ public class EasyOkHttp {
     }
 
     private static void runOnMain(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
+        MAIN.post(runnable);
     }
 }

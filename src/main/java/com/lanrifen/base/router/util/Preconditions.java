@@ -1,5 +1,7 @@
 package com.lanrifen.base.router.util;
 
+import com.lanrifen.base.http.utils.Util;
+
 import java.util.Collection;
 import java.util.Map;
 
@@ -13,18 +15,18 @@ public class Preconditions {
     }
 
     public static boolean isBlank(Map map) {
-        return map == null || map.isEmpty();
+        return Util.isEmpty(map);
     }
 
     public static boolean isNotBlank(Map map) {
-        return !isBlank(map);
+        return Util.isNotEmpty(map);
     }
 
     public static boolean isNotBlank(Collection collection) {
-        return collection != null && !collection.isEmpty();
+        return Util.isNotEmpty(collection);
     }
 
     public static boolean isNotBlank(Object[] array) {
-        return array != null && array.length > 0;
+        return Util.isNotEmpty(array);
     }
 }

@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat;
 import com.lanrifen.base.widget.dialog.config.DefaultConfig;
 import com.lanrifen.base.widget.dialog.interfaces.MyDialogListener;
 import com.lanrifen.base.widget.dialog.interfaces.MyItemDialogListener;
+import com.lanrifen.base.widget.refresh.refreshlayout.utils.DensityUtil;
 
 import java.util.List;
 
@@ -212,10 +213,16 @@ public class ConfigBean {
         return dialog;
     }
 
-    private Dialog buildAlert() {
+    /** A system alert builder on the activity, with the styled title when there is one. */
+    private AlertDialog.Builder alertBuilder() {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         if (title != null)
             builder.setCustomTitle(titleView());
+        return builder;
+    }
+
+    private Dialog buildAlert() {
+        AlertDialog.Builder builder = alertBuilder();
         builder.setMessage(msg);
         addButtons(builder, false);
         return builder.create();
@@ -243,9 +250,7 @@ public class ConfigBean {
         input2.setVisibility(hint2 == null ? View.GONE : View.VISIBLE);
         root.addView(input2, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        if (title != null)
-            builder.setCustomTitle(titleView());
+        AlertDialog.Builder builder = alertBuilder();
         builder.setView(root);
         addButtons(builder, true);
         return builder.create();
@@ -272,9 +277,7 @@ public class ConfigBean {
 
     private Dialog buildItems() {
         final CharSequence[] texts = items.toArray(new CharSequence[0]);
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        if (title != null)
-            builder.setCustomTitle(titleView());
+        AlertDialog.Builder builder = alertBuilder();
         builder.setItems(texts, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface d, int which) {
@@ -376,6 +379,6 @@ public class ConfigBean {
     }
 
     private int dp(float dp) {
-        return (int) (dp * activity.getResources().getDisplayMetrics().density + 0.5f);
+        return DensityUtil.dp2px(activity, dp);
     }
 }

@@ -93,7 +93,6 @@ public class AddressPicker extends WheelDialog {
 
     private void fillCities() {
         setItems(cityView, cities(), cityIndex);
-        countyIndex = 0;
         fillCounties();
     }
 

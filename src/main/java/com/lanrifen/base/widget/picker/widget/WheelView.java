@@ -86,6 +86,8 @@ public class WheelView extends View {
     private final Paint paintOuter = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintCenter = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint paintLine = new Paint();
+    /** How far the text's middle lies above its baseline (both paints have the same text size). */
+    private final float textCenter;
     private boolean wheelMode = false;
     private int selectedItem = -1;
     private float previousY;
@@ -101,6 +103,8 @@ public class WheelView extends View {
         paintOuter.setColor(0xFFA8A8A8);
         paintCenter.setTextSize(textSize);
         paintCenter.setColor(0xFF2A2A2A);
+        Paint.FontMetrics fm = paintCenter.getFontMetrics();
+        textCenter = (fm.ascent + fm.descent) / 2;
         paintLine.setColor(0xFFDDDDDD);
         paintLine.setStrokeWidth(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()));
         itemHeight = textSize * 2.4f;
@@ -278,11 +282,10 @@ public class WheelView extends View {
             }
             Paint paint = Math.abs(dist) < itemHeight / 2 ? paintCenter : paintOuter;
             String text = getContentText(adapter.getItem(index));
-            Paint.FontMetrics fm = paint.getFontMetrics();
             float x = (getWidth() - paint.measureText(text)) / 2;
             canvas.save();
             canvas.scale(1, scale, 0, y);
-            canvas.drawText(text, x, y - (fm.ascent + fm.descent) / 2, paint);
+            canvas.drawText(text, x, y - textCenter, paint);
             canvas.restore();
         }
     }
