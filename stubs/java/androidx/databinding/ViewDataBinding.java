@@ -84,12 +84,6 @@ public abstract class ViewDataBinding {
         view.setTag(BINDING_TAG_KEY, this);
     }
 
-    protected void setRootTag(View[] views) {
-        for (View view : views) {
-            view.setTag(BINDING_TAG_KEY, this);
-        }
-    }
-
     static ViewDataBinding getBinding(View v) {
         if (v != null) {
             Object tag = v.getTag(BINDING_TAG_KEY);

@@ -72,10 +72,6 @@ public class BaiduMap {
         view.invalidate();
     }
 
-    public void setMapStatus(MapStatusUpdate update) {
-        animateMapStatus(update);
-    }
-
     public Projection getProjection() {
         return new Projection(this);
     }

@@ -30,16 +30,22 @@ class LiteOrmHelper(context: Context) : SQLiteOpenHelper(context, DB_NAME, null,
             withDb { db -> db.delete("car", null, null) }
         }
 
+        private var app: Context? = null
+        private var helper: LiteOrmHelper? = null
+
         /**
-         * Opens the store of the running application, runs block and closes it again.
+         * Runs block on the store of the running application, kept open while that application
+         * runs (list rows read it as they bind).
          */
+        @Synchronized
         fun <T> withDb(block: (SQLiteDatabase) -> T): T {
-            val helper = LiteOrmHelper(BaseApp.instance)
-            try {
-                return block(helper.writableDatabase)
-            } finally {
-                helper.close()
+            val running = BaseApp.instance
+            if (helper == null || app !== running) {
+                helper?.close()
+                helper = LiteOrmHelper(running)
+                app = running
             }
+            return block(helper!!.writableDatabase)
         }
     }
 }

@@ -40,12 +40,12 @@ abstract class BaseResponseHandler<T : BaseData<*>?> : IResponseHandler, IFinish
         val statusCode = response.code()
         val model: T?
         try {
-            model = Gson().fromJson<T>(response.body()?.string(), modelType())
+            model = gson.fromJson<T>(response.body()?.string(), modelType())
         } catch (e: Exception) {
-            Handler(Looper.getMainLooper()).post { onFailure(statusCode, e.message) }
+            main.post { onFailure(statusCode, e.message) }
             return
         }
-        Handler(Looper.getMainLooper()).post { onSuccess(statusCode, model) }
+        main.post { onSuccess(statusCode, model) }
     }
 
     override fun onFailure(statusCode: Int, errorMsg: String?) {
@@ -67,5 +67,10 @@ abstract class BaseResponseHandler<T : BaseData<*>?> : IResponseHandler, IFinish
         }
         val type = cls.genericSuperclass
         return if (type is ParameterizedType) type.actualTypeArguments[0] else BaseData::class.java
+    }
+
+    companion object {
+        private val gson = Gson()
+        private val main = Handler(Looper.getMainLooper())
     }
 }

@@ -366,7 +366,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getShare(handler: BaseResponseHandler<*>) {
+    fun getShare(handler: BaseResponseHandler<BaseData<ShareModel>>) {
         this.get()
                 .appendUrl("v1/distribute/index/")
                 .addHeader("token", getTokenParams(null))
@@ -430,7 +430,7 @@ class HttpApi {
                 .enqueue(handler)
     }
 
-    fun getAddressList(handler: BaseResponseHandler<*>) {
+    fun getAddressList(handler: BaseResponseHandler<BaseData<List<AddressModel>>>) {
         this.get()
                 .appendUrl("v1/address/")
                 .addHeader("token", getTokenParams(null))
@@ -632,7 +632,7 @@ class HttpApi {
     /**
      * 获取短消息列表
      */
-    fun getMsgList(page: Int, handler: BaseResponseHandler<*>) {
+    fun getMsgList(page: Int, handler: BaseResponseHandler<BaseData<List<MsgModel>>>) {
         this.get().appendUrl("v1/member/notice/$page/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)
@@ -641,7 +641,7 @@ class HttpApi {
     /**
      * 获取我的好友
      */
-    fun getMyFriend(page: Int, handler: BaseResponseHandler<*>) {
+    fun getMyFriend(page: Int, handler: BaseResponseHandler<BaseData<List<UserModel>>>) {
         this.get().appendUrl("v1/distribute/$page/")
                 .addHeader("token", getTokenParams(null))
                 .enqueue(handler)
@@ -650,7 +650,7 @@ class HttpApi {
     /**
      * id goes in the path and is signed as "agentid", with page as its decimal string.
      */
-    fun getMyFriendOrder(page: Int, id: Int, handler: BaseResponseHandler<*>) {
+    fun getMyFriendOrder(page: Int, id: Int, handler: BaseResponseHandler<BaseData<List<OrderModel>>>) {
         this.get().appendUrl("v1/distribute/list/$id/$page/")
                 .addHeader("token", getTokenParams(arrayOf("agentid", "$id", "page", "$page")))
                 .enqueue(handler)

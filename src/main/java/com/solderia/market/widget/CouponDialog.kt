@@ -43,7 +43,6 @@ class CouponDialog : BaseDialogFragment() {
         }
         @Suppress("UNCHECKED_CAST")
         val list = arguments?.getSerializable("list") as ArrayList<CouponModel>?
-        mAdapter.clear()
         mAdapter.setNewData(list)
         return mMainView
     }

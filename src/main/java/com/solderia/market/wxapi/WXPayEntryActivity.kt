@@ -27,14 +27,17 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (App.mWxApi?.handleIntent(intent, this) != true) {
-            finish()
-        }
+        handle(intent)
     }
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
+        handle(intent)
+    }
+
+    private fun handle(intent: Intent?) {
+        // An intent that is not a WeChat answer brings nothing to deliver.
         if (App.mWxApi?.handleIntent(intent, this) != true) {
             finish()
         }

@@ -323,10 +323,12 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
 
     }
 
+    // Settlement is goods total minus bonus, coupon and member discount, plus freight. For
+    // example, 100 − 5 − 10 + 8 − 3 = 90.
+    fun settlementMoney() = realPrice - selectBonusMoney - couponMoney + transferMoney - memberDiscountMoney
+
     fun setSettlementMoney() {
-        // Settlement is goods total minus bonus, coupon and member discount, plus freight. For
-        // example, 100 − 5 − 10 + 8 − 3 = 90.
-        val money = realPrice - selectBonusMoney - couponMoney + transferMoney - memberDiscountMoney
+        val money = settlementMoney()
         //结算金额
         binding.tvSettleMoney.text = "¥" + StringUtils.getFloat(money)
     }
@@ -392,7 +394,7 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
             showToast("请选择支付方式")
             return
         }
-        if (payWay == 1 && asset < realPrice - selectBonusMoney - couponMoney + transferMoney - memberDiscountMoney) {
+        if (payWay == 1 && asset < settlementMoney()) {
             showToast("请充值菜币")
             return
         }
