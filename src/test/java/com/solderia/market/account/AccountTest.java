@@ -149,6 +149,10 @@ public class AccountTest extends AppTestBase {
         BindPhoneActivity bind = weChatLoginToBindPhone();
         ActivityBindPhoneBinding b = bind.binding;
         assertToast(b.tvGetcode, "手机号不能为空");
+        b.etPhone.setText("159444");
+        b.tvGetcode.performClick();
+        waitUntil(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(b.tvGetcode.isClickable());
         b.etPhone.setText(PHONE);
         b.tvGetcode.performClick();
         waitUntil(() -> server.sentCode(PHONE) != null && "验证码发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));

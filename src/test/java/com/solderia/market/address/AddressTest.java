@@ -152,6 +152,10 @@ public class AddressTest extends AppTestBase {
         assertEquals("北京市北京市东城区", ((TextView) edit.findViewById(R.id.tv_addrinfo)).getText().toString());
         assertEquals(R.mipmap.icon_on, shadowOf(((ImageView) edit.findViewById(R.id.iv_defalut)).getDrawable()).getCreatedFromResId());
 
+        type(edit, R.id.et_mobile, "139");
+        edit.findViewById(R.id.tv_submit).performClick();
+        waitUntil(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         type(edit, R.id.et_mobile, "13900000009");
         edit.findViewById(R.id.tv_submit).performClick();
         waitUntil(edit::isFinishing);
@@ -177,6 +181,7 @@ public class AddressTest extends AppTestBase {
         edit.findViewById(R.id.tv_submit).performClick();
         waitUntil(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(edit.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, serverList().size());
     }
 

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.solderia.market.domain.UserModel;
 import com.solderia.market.ui.main.MainActivity;
@@ -37,16 +39,26 @@ public class AgentShareTest extends MineTestBase {
         ShareActivity share = follow(agent, ShareActivity.class);
         waitUntil(() -> shadowOf(share.binding.webview).getLastLoadData() != null);
         assertTrue(shadowOf(share.binding.webview).getLastLoadData().data.contains("邀请有礼"));
-        // the ticker: the server's lines, one after the other
+        // the ticker: the server's lines, one after the other, each once a round
         List<String> ticker = new ArrayList<>();
-        for (int i = 0; i < 200 && ticker.size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            String line = share.binding.tvBanner.getText().toString();
-            if (!line.isEmpty() && (ticker.isEmpty() || !ticker.get(ticker.size() - 1).equals(line))) {
-                ticker.add(line);
+        share.binding.tvBanner.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                ticker.add(s.toString());
+            }
+        });
+        for (int i = 0; i < 400 && ticker.size() < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(List.of("邀请好友下单，即得5%佣金", "佣金可随时申请提现"), ticker);
+        assertEquals(List.of("邀请好友下单，即得5%佣金", "佣金可随时申请提现", "邀请好友下单，即得5%佣金", "佣金可随时申请提现"), ticker);
 
         share.binding.tvShare.performClick();
         ShareAction sheet = ShareAction.getLastOpened();

@@ -1,6 +1,7 @@
 package com.solderia.market.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,6 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My orders (tabs by status and the actions of each), an order's detail and its review. */
 public class MyOrderTest extends ShopFlowTest {
@@ -90,6 +92,7 @@ public class MyOrderTest extends ShopFlowTest {
         click(find(row(toReceive, R.id.refreshlayout, "实付 ￥10.2"), "确认收货"));
         waitUntil(() -> row(toReview, R.id.refreshlayout, "实付 ￥10.2") != null);
         assertEquals(3, statusOf(tomato));
+        waitUntil(() -> rows(toReceive, R.id.refreshlayout).size() == 1);
         click(find(row(toReceive, R.id.refreshlayout, "实付 ￥12.8"), "退/换货"));
         waitUntil(() -> rows(toReceive, R.id.refreshlayout).isEmpty());
         assertEquals("退换成功", toast());
@@ -146,6 +149,9 @@ public class MyOrderTest extends ShopFlowTest {
         click(review.findViewById(R.id.tv_submit));
         assertEquals("请给出评分", toast());
         click(review.findViewById(R.id.iv4));
+        click(review.findViewById(R.id.tv_submit));
+        waitUntil(() -> "请填写评价内容".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         ((EditText) review.findViewById(R.id.et_comment)).setText("很新鲜");
         click(review.findViewById(R.id.tv_submit));
         waitUntil(() -> finishing(review));

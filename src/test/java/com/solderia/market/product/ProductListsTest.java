@@ -148,9 +148,9 @@ public class ProductListsTest extends AppTestBase {
         ProductListActivity goods = follow(order, ProductListActivity.class);
         RecyclerView rv = list(goods, R.id.refreshlayout);
         until(() -> rv.getChildCount() == 1);
-        // counts and line prices are those of the cart
-        assertEquals("共2件", ((TextView) goods.findViewById(R.id.tv_total)).getText().toString());
-        assertEquals("红富士苹果 | 单价: ¥6.8  数量: 2 | ¥ 13.6", rows(rv).get(0));
+        // counts and line prices are those of the buy-now order (1), not of the cart (2)
+        assertEquals("共1件", ((TextView) goods.findViewById(R.id.tv_total)).getText().toString());
+        assertEquals("红富士苹果 | 单价: ¥6.8  数量: 1 | ¥ 6.8", rows(rv).get(0));
         tapRow(rv, "红富士苹果");
         assertOpensProduct(goods, "1");
     }

@@ -55,8 +55,12 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>(), View.OnClick
                         super.onSuccess(statusCode, response)
                         // The countdown starts only after the code is sent, so a failed request
                         // leaves the button clickable.
-                        time.start()
-                        ToastUtils.getInstance().showToast("验证码发送成功,请注意查收")
+                        if (response != null && response.code == 200) {
+                            time.start()
+                            ToastUtils.getInstance().showToast("验证码发送成功,请注意查收")
+                        } else {
+                            showToast(response?.msg)
+                        }
                     }
 
                     override fun onFinish() {

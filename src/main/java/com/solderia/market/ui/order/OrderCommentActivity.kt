@@ -105,6 +105,7 @@ class OrderCommentActivity : BaseActivity<ActivityOrderCommentBinding>() {
                     override fun success(model: BaseData<CommentModel?>?) {
                         if (model == null || model.code != 200) {
                             showToast(model?.msg)
+                            dismissDialog()
                         } else {
                             dismissDialog()
                             // The success event is posted only for a 200 response, and before

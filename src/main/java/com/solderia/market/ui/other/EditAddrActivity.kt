@@ -158,6 +158,7 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                             exit()
                         } else {
                             showToast(resultBean.msg)
+                            dismissDialog()
                         }
                     }
                 }
@@ -202,6 +203,7 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                             exit()
                         } else {
                             showToast(resultBean.msg)
+                            dismissDialog()
                         }
                     }
                 }

@@ -93,9 +93,9 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
     var anmiateHandler = object : Handler() {
         override fun handleMessage(msg: Message?) {
             // index is one past the item being shown. Once it reaches the list size it resets to
-            // 0, and item 0 is shown.
+            // 1, and item 0 is shown again.
             if (index >= strsList!!.size) {
-                index = 0
+                index = 1
             } else {
                 index++
             }

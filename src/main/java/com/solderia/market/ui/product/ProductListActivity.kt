@@ -32,11 +32,11 @@ class ProductListActivity :BaseActivity<ActivityProductListBinding>(){
         // the screen shows exactly what the caller passed.
         var products = intent.getSerializableExtra("products") as ArrayList<Product>
         Log.e("gacmy","*************products length:" + products.size)
-        // The total adds up cart quantities stored per goodsid, not the number of products; for
-        // example, two products with 3 and 2 in the cart show 5.
+        // The total adds up each line's quantity, not the number of products; for example, two
+        // products with 3 and 2 show 5.
         var total = 0
         products?.forEach {
-            total += DBUtils.getCarCount(it.goodsid.toInt())
+            total += it.total
             Log.e("gacmy","productPrice:" + it.marketprice)
         }
         binding.tvTotal.text = "共" + total + "件"
