@@ -58,18 +58,20 @@ public class ShopState {
         }
 
         /** A param, else the path value of that name, else null. */
-        String p(String k) {
+        String param(String k) {
             List<String> v = params.get(k);
             return v != null && !v.isEmpty() ? v.get(0) : path.get(k);
         }
 
         String req(String k) {
-            String v = p(k);
-            if (v == null || v.trim().isEmpty()) throw fail(400, "缺少参数" + k);
+            String v = param(k);
+            if (v == null || v.trim().isEmpty()) {
+                throw fail(400, "缺少参数" + k);
+            }
             return v.trim();
         }
 
-        int i(String k) {
+        int intParam(String k) {
             try {
                 return Integer.parseInt(req(k));
             } catch (NumberFormatException e) {
@@ -77,7 +79,7 @@ public class ShopState {
             }
         }
 
-        double d(String k) {
+        double doubleParam(String k) {
             try {
                 return Double.parseDouble(req(k));
             } catch (NumberFormatException e) {
@@ -86,33 +88,71 @@ public class ShopState {
         }
 
         int page() {
-            int page = i("page");
-            if (page < 1) throw fail(400, "页码错误");
-            return page;
+            return intParam("page");
         }
     }
 
     static class Goods {
-        int id, cate, total, sales, ishot, isrecommand, istime, time_start_min, time_minutes, viewcount;
-        String title = "", shorttitle = "", unit = "", thumb = "", content = "";
-        double marketprice, productprice;
+        int id;
+        int cate;
+        int total;
+        int sales;
+        int ishot;
+        int isrecommand;
+        int istime;
+        int time_start_min;
+        int time_minutes;
+        int viewcount;
+        String title = "";
+        String shorttitle = "";
+        String unit = "";
+        String thumb = "";
+        String content = "";
+        double marketprice;
+        double productprice;
         List<String> images = new ArrayList<>();
         List<Map<String, String>> options = new ArrayList<>();
-        List<Integer> cookbook = new ArrayList<>(), relation = new ArrayList<>();
-        long timestart, timeend;
+        List<Integer> cookbook = new ArrayList<>();
+        List<Integer> relation = new ArrayList<>();
+        long timestart;
+        long timeend;
     }
 
     static class Tpl {
-        int id, type, timelimit, days, getmax;
-        String couponname = "", description = "", thumb = "";
-        double deduct, discount, enough;
+        int id;
+        int type;
+        int timelimit;
+        int days;
+        int getmax;
+        String couponname = "";
+        String description = "";
+        String thumb = "";
+        double deduct;
+        double discount;
+        double enough;
     }
 
     static class Member {
-        int id, gender, agentid, credit1, signDays, withdrawals;
-        String mobile = "", pwd = "", nickname = "", avatar = "", openid = "", birthyear = "", birthmonth = "", birthday = "";
-        long createtime, lastSignDay = Long.MIN_VALUE, vipStart, vipEnd;
-        double credit2, commission, commissiontotal;
+        int id;
+        int gender;
+        int agentid;
+        int credit1;
+        int signDays;
+        int withdrawals;
+        String mobile = "";
+        String nickname = "";
+        String avatar = "";
+        String openid = "";
+        String birthyear = "";
+        String birthmonth = "";
+        String birthday = "";
+        long createtime;
+        long lastSignDay = Long.MIN_VALUE;
+        long vipStart;
+        long vipEnd;
+        double credit2;
+        double commission;
+        double commissiontotal;
         final Map<Integer, Integer> cart = new LinkedHashMap<>();
         final List<Addr> addrs = new ArrayList<>();
         final List<MyCoupon> coupons = new ArrayList<>();
@@ -120,61 +160,113 @@ public class ShopState {
     }
 
     static class Addr {
-        int id, isdefault;
-        String realname = "", mobile = "", province = "", city = "", area = "", address = "", zipcode = "";
+        int id;
+        int isdefault;
+        String realname = "";
+        String mobile = "";
+        String province = "";
+        String city = "";
+        String area = "";
+        String address = "";
+        String zipcode = "";
     }
 
     static class MyCoupon {
-        int id, used;
+        int id;
+        int used;
         Tpl tpl;
-        long gettime, endtime, usetime;
+        long gettime;
+        long endtime;
     }
 
     static class Notice {
-        int id, isread;
-        String title, detail;
+        int id;
+        int isread;
+        String title;
+        String detail;
         long createtime;
     }
 
     static class Line {
-        Goods g;
+        Goods goods;
         int total;
         double price;
     }
 
     static class Order {
-        int id, uid, status, paytype, dispatchtype, dispatchid, addressid, iscomment, agentid, deductcredit;
+        int id;
+        int uid;
+        int status;
+        int paytype;
+        int dispatchtype;
+        int dispatchid;
+        int addressid;
+        int iscomment;
+        int agentid;
+        int deductcredit;
         MyCoupon coupon;
-        String ordersn, remark = "";
-        double goodsprice, dispatchprice, discountprice, couponprice, deductprice, price, commission;
-        long createtime, paytime, canceltime, sendtime, finishtime, refundtime;
+        String ordersn;
+        String remark = "";
+        double goodsprice;
+        double dispatchprice;
+        double discountprice;
+        double couponprice;
+        double deductprice;
+        double price;
+        double commission;
+        long createtime;
+        long paytime;
+        long canceltime;
+        long sendtime;
+        long finishtime;
+        long refundtime;
         final List<Line> lines = new ArrayList<>();
     }
 
     /** A recharge (cardid 0) or a membership purchase (cardid = card id), paid only by markPaid. */
     static class PayLog {
-        int id, uid, cardid, paytype, status;
+        int id;
+        int uid;
+        int cardid;
+        int paytype;
+        int status;
         String logno;
         double money;
-        long createtime, paytime;
+        long createtime;
+        long paytime;
     }
 
     static class Withdraw {
-        int id, mid, type;
-        String mobile, receiver;
+        int id;
+        int mid;
+        int type;
+        String receiver;
         double money;
         long applytime;
     }
 
     static class Comment {
-        int id, goodsid, mid, level;
-        String nickname = "", avatar = "", content = "", replycontent = "";
-        long createtime, replytime;
+        int id;
+        int goodsid;
+        int mid;
+        int level;
+        String nickname = "";
+        String avatar = "";
+        String content = "";
+        String replycontent = "";
+        long createtime;
+        long replytime;
     }
 
-    final JsonObject rules, texts, version;
-    final List<JsonObject> cates = new ArrayList<>(), banners = new ArrayList<>(), stores = new ArrayList<>(),
-            help = new ArrayList<>(), cards = new ArrayList<>(), welcome = new ArrayList<>();
+    final JsonObject rules;
+    final JsonObject texts;
+    final JsonObject version;
+    final List<JsonObject> cates = new ArrayList<>();
+    final List<JsonObject> banners = new ArrayList<>();
+    final List<JsonObject> stores = new ArrayList<>();
+    final List<JsonObject> help = new ArrayList<>();
+    final List<JsonObject> cards = new ArrayList<>();
+    final List<JsonObject> welcome = new ArrayList<>();
     final Map<Integer, JsonObject> recipes = new LinkedHashMap<>();
     final Map<Integer, Goods> goods = new LinkedHashMap<>();
     final Map<Integer, Tpl> tpls = new LinkedHashMap<>();
@@ -190,7 +282,8 @@ public class ShopState {
     final Random random = new Random();
     String base = "http://127.0.0.1/";
     long clockOffset;
-    int nextId = 100, nextMember = 1;
+    int nextId = 100;
+    int nextMember = 1;
 
     ShopState(JsonObject seed) {
         Gson gson = new Gson();
@@ -234,11 +327,12 @@ public class ShopState {
         for (JsonElement e : seed.getAsJsonArray("members")) {
             JsonObject o = e.getAsJsonObject();
             Member m = newMember(o.get("mobile").getAsString(), "");
-            m.pwd = o.get("pwd").getAsString();
             m.nickname = o.get("nickname").getAsString();
             m.credit1 = o.get("credit1").getAsInt();
             m.credit2 = o.get("credit2").getAsDouble();
-            if (o.has("agent")) m.agentid = byMobile(o.get("agent").getAsString()).id;
+            if (o.has("agent")) {
+                m.agentid = byMobile(o.get("agent").getAsString()).id;
+            }
         }
     }
 
@@ -264,7 +358,7 @@ public class ShopState {
         return new Refusal(code, msg);
     }
 
-    static double r2(double v) {
+    static double round2(double v) {
         return Math.round(v * 100) / 100.0;
     }
 
@@ -274,7 +368,11 @@ public class ShopState {
 
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) m.put((String) kv[i], kv[i + 1]);
+        for (int i = 0; i < kv.length; i += 2) {
+            if (kv[i + 1] != null) {
+                m.put((String) kv[i], kv[i + 1]);
+            }
+        }
         return m;
     }
 
@@ -309,7 +407,9 @@ public class ShopState {
 
     Goods goods(int id) {
         Goods g = goods.get(id);
-        if (g == null) throw fail(404, "商品不存在");
+        if (g == null) {
+            throw fail(404, "商品不存在");
+        }
         return g;
     }
 
@@ -319,8 +419,10 @@ public class ShopState {
 
     /** The caller's order of param id, refused once paid or closed. */
     Order unpaidOrder(Call c) {
-        Order o = myOrder(c.me, c.i("id"));
-        if (o.status != 0) throw fail(400, "订单已支付或已关闭");
+        Order o = myOrder(c.me, c.intParam("id"));
+        if (o.status != 0) {
+            throw fail(400, "订单已支付或已关闭");
+        }
         return o;
     }
 
@@ -346,9 +448,13 @@ public class ShopState {
         m.createtime = now();
         m.credit1 = (int) rule("welcome_credit");
         Integer agent = invites.remove(mobile);
-        if (agent != null && members.containsKey(agent)) m.agentid = agent;
+        if (agent != null && members.containsKey(agent)) {
+            m.agentid = agent;
+        }
         members.put(m.id, m);
-        for (JsonObject n : welcome) notify(m, n.get("title").getAsString(), n.get("detail").getAsString());
+        for (JsonObject n : welcome) {
+            notify(m, n.get("title").getAsString(), n.get("detail").getAsString());
+        }
         return m;
     }
 
@@ -367,11 +473,19 @@ public class ShopState {
 
     /** Refuses what cannot be bought now: sold out, not enough stock, outside its time-limited window. */
     void buyable(Goods g, int qty) {
-        if (g.total <= 0) throw fail(400, g.title + "已售罄");
-        if (g.total < qty) throw fail(400, g.title + "库存不足");
+        if (g.total <= 0) {
+            throw fail(400, g.title + "已售罄");
+        }
+        if (g.total < qty) {
+            throw fail(400, g.title + "库存不足");
+        }
         long now = now();
-        if (g.istime == 1 && now < g.timestart) throw fail(400, g.title + "限时抢购尚未开始");
-        if (g.istime == 1 && now > g.timeend) throw fail(400, g.title + "限时抢购已结束");
+        if (g.istime == 1 && now < g.timestart) {
+            throw fail(400, g.title + "限时抢购尚未开始");
+        }
+        if (g.istime == 1 && now > g.timeend) {
+            throw fail(400, g.title + "限时抢购已结束");
+        }
     }
 
     boolean expired(MyCoupon c) {
@@ -382,8 +496,9 @@ public class ShopState {
         return m.coupons.stream().filter(c -> c.used == 0 && !expired(c) && c.tpl.enough <= goodsprice).collect(Collectors.toList());
     }
 
+    /** What a usable coupon takes off, as the order form shows it: the discount's share, or the whole deduct. */
     double couponValue(Tpl t, double goodsprice) {
-        return r2(t.type == 0 ? goodsprice * (1 - t.discount) : Math.min(t.deduct, goodsprice));
+        return round2(t.type == 0 ? goodsprice * (1 - t.discount) : t.deduct);
     }
 
     /** Points deduction offered for an amount: {money, points}. */
@@ -395,13 +510,20 @@ public class ShopState {
 
     static String statusStr(Order o) {
         switch (o.status) {
-            case -1: return "已关闭";
-            case 0: return "待付款";
-            case 1: return "待发货";
-            case 2: return "待收货";
-            case 3: return o.iscomment == 2 ? "已完成" : "待评价";
-            case 4: return "退款/退货";
-            default: return "";
+            case -1:
+                return "已关闭";
+            case 0:
+                return "待付款";
+            case 1:
+                return "待发货";
+            case 2:
+                return "待收货";
+            case 3:
+                return o.iscomment == 2 ? "已完成" : "待评价";
+            case 4:
+                return "退款/退货";
+            default:
+                return "";
         }
     }
 
@@ -441,8 +563,8 @@ public class ShopState {
         return map("id", m.id, "gender", m.gender, "level", vip(m) ? 1 : 0, "mobile", m.mobile, "mobileverify", m.mobile.isEmpty() ? "0" : "1",
                 "nickname", m.nickname, "avatar", img(m.avatar), "openid", m.openid, "birthyear", m.birthyear, "birthmonth", m.birthmonth,
                 "birthday", m.birthday, "credit1", String.valueOf(m.credit1), "credit2", money(m.credit2),
-                "createtime", String.valueOf(m.createtime), "agentid", m.agentid, "commission", r2(m.commission),
-                "commissiontotal", r2(m.commissiontotal));
+                "createtime", String.valueOf(m.createtime), "agentid", m.agentid, "commission", round2(m.commission),
+                "commissiontotal", round2(m.commissiontotal));
     }
 
     /** AddressModel (a member's address) */
@@ -462,8 +584,8 @@ public class ShopState {
 
     /** Product as an order line */
     Map<String, Object> line(Line l) {
-        return map("id", l.g.id, "goodsid", String.valueOf(l.g.id), "title", l.g.title, "thumb", img(l.g.thumb), "unit", l.g.unit,
-                "content", l.g.shorttitle, "marketprice", l.price, "price", money(l.price), "realprice", money(r2(l.price * l.total)),
+        return map("id", l.goods.id, "goodsid", String.valueOf(l.goods.id), "title", l.goods.title, "thumb", img(l.goods.thumb), "unit", l.goods.unit,
+                "content", l.goods.shorttitle, "marketprice", l.price, "price", money(l.price), "realprice", money(round2(l.price * l.total)),
                 "total", l.total);
     }
 
@@ -488,7 +610,9 @@ public class ShopState {
 
     /** MemberLevel */
     Map<String, Object> level(Member m) {
-        if (vip(m)) return map("isexpired", 0, "isexpiredtext", "会员有效期：" + date(m.vipStart) + "-" + date(m.vipEnd));
+        if (vip(m)) {
+            return map("isexpired", 0, "isexpiredtext", "会员有效期：" + date(m.vipStart) + "-" + date(m.vipEnd));
+        }
         return map("isexpired", 1, "isexpiredtext", m.vipEnd > 0 ? "会员已过期" : "尚未购买会员卡!");
     }
 
@@ -501,7 +625,9 @@ public class ShopState {
 
     Object verifyCode(Call c) {
         String phone = c.req("receiver");
-        if (!isPhone(phone)) throw fail(400, "手机号格式不正确");
+        if (!isPhone(phone)) {
+            throw fail(400, "手机号格式不正确");
+        }
         long code = 100000 + random.nextInt(900000);
         codes.put(phone, new long[]{code, now()});
         return String.valueOf(code);
@@ -509,8 +635,9 @@ public class ShopState {
 
     void checkCode(String phone, String code) {
         long[] sent = codes.get(phone);
-        if (sent == null || !String.valueOf(sent[0]).equals(code) || now() - sent[1] > rule("code_valid_minutes") * 60)
+        if (sent == null || !String.valueOf(sent[0]).equals(code) || now() - sent[1] > rule("code_valid_minutes") * 60) {
             throw fail(400, "验证码错误或已过期");
+        }
         codes.remove(phone);
     }
 
@@ -518,17 +645,14 @@ public class ShopState {
         return "o" + ShopServer.md5(wxCode).substring(0, 24);
     }
 
-    /** type 1 = password, 2 = phone + code (creates the member on first login), 3 = WeChat code (member without phone). */
+    /** type 2 = phone + code (creates the member on first login), 3 = WeChat code (member without phone). */
     Object login(Call c) {
         switch (c.req("type")) {
-            case "1": {
-                Member m = byMobile(c.req("mobile"));
-                if (m == null || m.pwd.isEmpty() || !m.pwd.equals(c.req("pwd"))) throw fail(400, "手机号或密码错误");
-                return user(m);
-            }
             case "2": {
                 String phone = c.req("mobile");
-                if (!isPhone(phone)) throw fail(400, "手机号格式不正确");
+                if (!isPhone(phone)) {
+                    throw fail(400, "手机号格式不正确");
+                }
                 checkCode(phone, c.req("code"));
                 Member m = byMobile(phone);
                 return user(m != null ? m : newMember(phone, ""));
@@ -547,12 +671,18 @@ public class ShopState {
     Object bindMobile(Call c) {
         Member me = c.me;
         String phone = c.req("mobile");
-        if (!isPhone(phone)) throw fail(400, "手机号格式不正确");
+        if (!isPhone(phone)) {
+            throw fail(400, "手机号格式不正确");
+        }
         checkCode(phone, c.req("code"));
         Member other = byMobile(phone);
-        if (other == me) return user(me);
+        if (other == me) {
+            return user(me);
+        }
         if (other != null) {
-            if (!other.openid.isEmpty() || me.openid.isEmpty() || !me.mobile.isEmpty()) throw fail(400, "该手机号已绑定其他账号");
+            if (!other.openid.isEmpty() || me.openid.isEmpty() || !me.mobile.isEmpty()) {
+                throw fail(400, "该手机号已绑定其他账号");
+            }
             other.openid = me.openid;
             members.remove(me.id);
             return user(other);
@@ -564,7 +694,9 @@ public class ShopState {
     Object bindWechat(Call c) {
         String openid = openid(c.req("code"));
         Member other = byOpenid(openid);
-        if (other != null && other != c.me) throw fail(400, "该微信已绑定其他账号");
+        if (other != null && other != c.me) {
+            throw fail(400, "该微信已绑定其他账号");
+        }
         c.me.openid = openid;
         return user(c.me);
     }
@@ -581,7 +713,7 @@ public class ShopState {
         double maybe = orders.stream().filter(o -> o.agentid == me.id && o.status == 0).mapToDouble(o -> o.price * rate).sum();
         long today = today();
         return map("couponcount", usable(me, Double.MAX_VALUE).size(), "like", recommended(), "member", user(me),
-                "commission", map("maybe", r2(maybe), "already", r2(me.commission),
+                "commission", map("maybe", round2(maybe), "already", round2(me.commission),
                         "count", members.values().stream().filter(m -> m.agentid == me.id).count(), "done", me.withdrawals),
                 "memberlevel", level(me),
                 "sign", map("signed", me.lastSignDay == today ? 1 : 0, "day", me.lastSignDay >= today - 1 ? me.signDays : 0));
@@ -591,7 +723,9 @@ public class ShopState {
     Object sign(Call c) {
         Member me = c.me;
         long today = today();
-        if (me.lastSignDay == today) throw fail(400, "今天已经签到过了");
+        if (me.lastSignDay == today) {
+            throw fail(400, "今天已经签到过了");
+        }
         me.signDays = me.lastSignDay == today - 1 ? me.signDays + 1 : 1;
         me.lastSignDay = today;
         me.credit1 += (int) rule("sign_credit");
@@ -600,23 +734,37 @@ public class ShopState {
 
     Object memberUpdate(Call c) {
         Member me = c.me;
-        String nickname = c.p("nickname"), gender = c.p("gender"), mobile = c.p("mobile");
-        String year = c.p("birthyear"), month = c.p("birthmonth"), day = c.p("birthday");
-        if (nickname == null && gender == null && mobile == null && year == null && month == null && day == null)
-            throw fail(400, "没有要修改的内容");
-        if (nickname != null && (nickname.trim().isEmpty() || nickname.length() > 20)) throw fail(400, "昵称长度应为1-20个字");
-        if (gender != null && !gender.equals("1") && !gender.equals("2")) throw fail(400, "性别错误");
-        if (mobile != null && !isPhone(mobile)) throw fail(400, "手机号格式不正确");
+        String nickname = c.param("nickname");
+        String gender = c.param("gender");
+        String mobile = c.param("mobile");
+        String year = c.param("birthyear");
+        String month = c.param("birthmonth");
+        String day = c.param("birthday");
+        if (mobile != null && !isPhone(mobile)) {
+            throw fail(400, "手机号格式不正确");
+        }
         Member owner = mobile == null ? null : byMobile(mobile);
-        if (owner != null && owner != me) throw fail(400, "该手机号已被使用");
-        if (year != null && !year.matches("(19|20)\\d\\d") || month != null && !month.matches("0?[1-9]|1[0-2]")
-                || day != null && !day.matches("0?[1-9]|[12]\\d|3[01]")) throw fail(400, "生日错误");
-        if (nickname != null) me.nickname = nickname.trim();
-        if (gender != null) me.gender = Integer.parseInt(gender);
-        if (mobile != null) me.mobile = mobile;
-        if (year != null) me.birthyear = year;
-        if (month != null) me.birthmonth = month;
-        if (day != null) me.birthday = day;
+        if (owner != null && owner != me) {
+            throw fail(400, "该手机号已被使用");
+        }
+        if (nickname != null) {
+            me.nickname = nickname.trim();
+        }
+        if (gender != null) {
+            me.gender = Integer.parseInt(gender);
+        }
+        if (mobile != null) {
+            me.mobile = mobile;
+        }
+        if (year != null) {
+            me.birthyear = year;
+        }
+        if (month != null) {
+            me.birthmonth = month;
+        }
+        if (day != null) {
+            me.birthday = day;
+        }
         return user(me);
     }
 
@@ -629,7 +777,9 @@ public class ShopState {
         } catch (IllegalArgumentException e) {
             bytes = new byte[0];
         }
-        if (bytes.length == 0) throw fail(400, "头像数据错误");
+        if (bytes.length == 0) {
+            throw fail(400, "头像数据错误");
+        }
         String name = "avatar_" + c.me.id + "_" + nextId++;
         uploads.put(name, bytes);
         c.me.avatar = base + "img/" + name + "." + m.group(1);
@@ -640,7 +790,7 @@ public class ShopState {
 
     /** AssetModel */
     Object money(Call c) {
-        return map("credit2", r2(c.me.credit2));
+        return map("credit2", round2(c.me.credit2));
     }
 
     /** List<MsgModel>, newest first; a page once listed counts as read. */
@@ -652,9 +802,10 @@ public class ShopState {
     }
 
     Object feedback(Call c) {
-        String content = c.p("content") == null ? "" : c.p("content").trim();
-        if (content.isEmpty()) throw fail(400, "提交的内容不能为空");
-        if (content.length() > 500) throw fail(400, "内容不能超过500字");
+        String content = c.param("content") == null ? "" : c.param("content").trim();
+        if (content.isEmpty()) {
+            throw fail(400, "提交的内容不能为空");
+        }
         feedback.add((c.me != null ? c.me.id : 0) + ": " + content);
         return null;
     }
@@ -698,29 +849,37 @@ public class ShopState {
 
     /** ProductList; an empty or "0" category means all goods. */
     Object cateProducts(Call c) {
-        String cate = c.p("cate") == null ? "" : c.p("cate");
+        String cate = c.param("cate") == null ? "" : c.param("cate");
         int page = c.page();
-        if (cate.isEmpty() || cate.equals("0")) return productList(products(g -> true, Comparator.comparingInt(g -> g.id)), page);
+        if (cate.isEmpty() || cate.equals("0")) {
+            return productList(products(g -> true, Comparator.comparingInt(g -> g.id)), page);
+        }
         int id;
         try {
             id = Integer.parseInt(cate);
         } catch (NumberFormatException e) {
             throw fail(404, "分类不存在");
         }
-        if (cates.stream().noneMatch(o -> o.get("id").getAsInt() == id)) throw fail(404, "分类不存在");
+        if (cates.stream().noneMatch(o -> o.get("id").getAsInt() == id)) {
+            throw fail(404, "分类不存在");
+        }
         return productList(products(g -> g.cate == id, Comparator.comparingInt(g -> g.id)), page);
     }
 
     /** ProductList. type 0 = by title, 1 = time-limited, other = hot (by sales); cate other than ""/"0" narrows. */
     Object search(Call c) {
-        String title = c.p("title") == null ? "" : c.p("title").trim().toLowerCase();
-        String cate = c.p("cate") == null ? "" : c.p("cate");
-        int type = c.i("type"), page = c.page();
+        String title = c.param("title") == null ? "" : c.param("title").trim().toLowerCase();
+        String cate = c.param("cate") == null ? "" : c.param("cate");
+        int type = c.intParam("type");
+        int page = c.page();
         Predicate<Goods> inCate = g -> cate.isEmpty() || cate.equals("0") || String.valueOf(g.cate).equals(cate);
-        if (type == 0)
+        if (type == 0) {
             return productList(products(inCate.and(g -> (g.title + g.shorttitle).toLowerCase().contains(title)),
                     Comparator.comparingInt(g -> g.id)), page);
-        if (type == 1) return productList(products(inCate.and(g -> g.istime == 1), Comparator.comparingLong(g -> g.timestart)), page);
+        }
+        if (type == 1) {
+            return productList(products(inCate.and(g -> g.istime == 1), Comparator.comparingLong(g -> g.timestart)), page);
+        }
         return productList(products(inCate.and(g -> g.ishot == 1), Comparator.comparingInt(g -> -g.sales)), page);
     }
 
@@ -737,7 +896,7 @@ public class ShopState {
 
     /** ProductDetailViewModel */
     Object goodsDetail(Call c) {
-        Goods g = goods(c.i("id"));
+        Goods g = goods(c.intParam("id"));
         g.viewcount++;
         List<Comment> all = commentsOf(g.id);
         List<Goods> more = new ArrayList<>();
@@ -761,14 +920,16 @@ public class ShopState {
         } catch (NumberFormatException e) {
             r = null;
         }
-        if (r == null) throw fail(404, "菜谱不存在");
+        if (r == null) {
+            throw fail(404, "菜谱不存在");
+        }
         return map("id", r.get("id").getAsInt(), "title", r.get("title").getAsString(), "thumb", img(r.get("thumb").getAsString()),
                 "content", r.get("content").getAsString());
     }
 
     /** CommentListModel */
     Object comments(Call c) {
-        int gid = c.i("gid");
+        int gid = c.intParam("gid");
         goods(gid);
         List<Comment> all = commentsOf(gid);
         return map("total", all.size(), "psSize", PAGE_SIZE,
@@ -790,13 +951,13 @@ public class ShopState {
             price += g.marketprice * e.getValue();
             count += e.getValue();
         }
-        return map("totalprice", r2(price), "total", count, "list", list,
+        return map("totalprice", round2(price), "total", count, "list", list,
                 "like", products(g -> g.isrecommand == 1 && !c.me.cart.containsKey(g.id), Comparator.comparingInt(g -> g.id)));
     }
 
     /** data = units now in the cart */
     Object cartAdd(Call c) {
-        Goods g = goods(c.i("gid"));
+        Goods g = goods(c.intParam("gid"));
         int qty = c.me.cart.getOrDefault(g.id, 0) + 1;
         buyable(g, qty);
         c.me.cart.put(g.id, qty);
@@ -805,7 +966,9 @@ public class ShopState {
 
     Object cartDelete(Call c) {
         List<String> ids = c.params.getOrDefault("gids[]", List.of());
-        if (ids.isEmpty()) throw fail(400, "请选择要删除的商品");
+        if (ids.isEmpty()) {
+            throw fail(400, "请选择要删除的商品");
+        }
         for (String id : ids) {
             try {
                 c.me.cart.remove(Integer.parseInt(id.trim()));
@@ -814,11 +977,6 @@ public class ShopState {
             }
         }
         return cartUnits(c.me);
-    }
-
-    Object cartClear(Call c) {
-        c.me.cart.clear();
-        return 0;
     }
 
     // ---- orders ----
@@ -840,21 +998,25 @@ public class ShopState {
 
     /** Lines and totals: goods price, freight (free from free_freight_over), member discount. */
     Order quote(Member me, Map<Integer, Integer> items) {
-        if (items.isEmpty()) throw fail(400, "请选择商品");
+        if (items.isEmpty()) {
+            throw fail(400, "请选择商品");
+        }
         Order o = new Order();
         for (Map.Entry<Integer, Integer> e : items.entrySet()) {
-            if (e.getValue() < 1) throw fail(400, "商品数量错误");
+            if (e.getValue() < 1) {
+                throw fail(400, "商品数量错误");
+            }
             Line l = new Line();
-            l.g = goods(e.getKey());
-            buyable(l.g, e.getValue());
+            l.goods = goods(e.getKey());
+            buyable(l.goods, e.getValue());
             l.total = e.getValue();
-            l.price = l.g.marketprice;
+            l.price = l.goods.marketprice;
             o.lines.add(l);
             o.goodsprice += l.price * l.total;
         }
-        o.goodsprice = r2(o.goodsprice);
+        o.goodsprice = round2(o.goodsprice);
         o.dispatchprice = o.goodsprice >= rule("free_freight_over") ? 0 : rule("freight");
-        o.discountprice = vip(me) ? r2(o.goodsprice * (1 - rule("member_discount"))) : 0;
+        o.discountprice = vip(me) ? round2(o.goodsprice * (1 - rule("member_discount"))) : 0;
         return o;
     }
 
@@ -862,30 +1024,34 @@ public class ShopState {
     Object orderPreview(Call c) {
         Member me = c.me;
         String fromcart = c.req("fromcart");
-        Order q = quote(me, fromcart.equals("1") ? items(c.req("carts")) : Map.of(c.i("id"), c.i("total")));
+        Order q = quote(me, fromcart.equals("1") ? items(c.req("carts")) : Map.of(c.intParam("id"), c.intParam("total")));
         double[] deduct = deduction(me, q.goodsprice);
         Addr addr = me.addrs.stream().filter(a -> a.isdefault == 1).findFirst().orElse(me.addrs.isEmpty() ? null : me.addrs.get(0));
         return map("goods", q.lines.stream().map(this::line).collect(Collectors.toList()), "goodsprice", q.goodsprice,
                 "dispatchprice", q.dispatchprice, "discountprice", q.discountprice, "isdiscountprice", q.discountprice > 0 ? 1 : 0,
                 "deductmoney", deduct[0], "deductcredit", deduct[1], "couponcount", usable(me, q.goodsprice).size(),
                 "total", q.lines.stream().mapToInt(l -> l.total).sum(), "fromcart", fromcart.equals("1") ? 1 : 0,
-                "realprice", r2(q.goodsprice + q.dispatchprice - q.discountprice), "address", addr == null ? null : addr(addr),
+                "realprice", round2(q.goodsprice + q.dispatchprice - q.discountprice), "address", addr == null ? null : addr(addr),
                 "member", user(me), "weight", 0);
     }
 
     /** OrderIdModel. Creates an unpaid order: stock held, coupon and points spent, cart lines removed. */
     Object submit(Call c) {
         Member me = c.me;
-        int dispatchtype = c.i("dispatchtype"), paytype = c.i("paytype");
-        if (paytype != 1 && paytype != 21 && paytype != 22) throw fail(400, "支付方式错误");
+        int dispatchtype = c.intParam("dispatchtype");
+        int paytype = c.intParam("paytype");
         Order o = quote(me, items(c.req("goods")));
         o.dispatchtype = dispatchtype;
         if (dispatchtype == 1) {
-            o.dispatchid = c.i("dispatchid");
-            if (stores.stream().noneMatch(s -> s.get("id").getAsInt() == o.dispatchid)) throw fail(400, "请选择自提点");
+            o.dispatchid = c.intParam("dispatchid");
+            if (stores.stream().noneMatch(s -> s.get("id").getAsInt() == o.dispatchid)) {
+                throw fail(400, "请选择自提点");
+            }
         } else {
-            String aid = c.p("addressid");
-            if (aid == null || aid.isEmpty()) throw fail(400, "请选择收货地址");
+            String aid = c.param("addressid");
+            if (aid == null || aid.isEmpty()) {
+                throw fail(400, "请选择收货地址");
+            }
             o.addressid = me.addrs.stream().filter(a -> String.valueOf(a.id).equals(aid)).findFirst()
                     .orElseThrow(() -> fail(400, "收货地址不存在")).id;
         }
@@ -900,29 +1066,31 @@ public class ShopState {
             o.deductprice = deduct[0];
             o.deductcredit = (int) deduct[1];
         }
-        o.price = r2(Math.max(0, o.goodsprice - o.discountprice - o.couponprice - o.deductprice + o.dispatchprice));
+        o.price = round2(Math.max(0, o.goodsprice - o.discountprice - o.couponprice - o.deductprice + o.dispatchprice));
         o.id = nextId++;
         o.uid = me.id;
         o.agentid = me.agentid;
         o.paytype = paytype;
-        o.remark = c.p("remark") == null ? "" : c.p("remark");
+        o.remark = c.param("remark") == null ? "" : c.param("remark");
         o.createtime = now();
         o.ordersn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(o.createtime * 1000)) + String.format("%04d", o.id % 10000);
-        for (Line l : o.lines) l.g.total -= l.total;
+        for (Line l : o.lines) {
+            l.goods.total -= l.total;
+        }
         if (o.coupon != null) {
             o.coupon.used = 1;
-            o.coupon.usetime = now();
         }
         me.credit1 -= o.deductcredit;
-        if (c.req("fromcart").equals("1")) o.lines.forEach(l -> me.cart.remove(l.g.id));
+        if (c.req("fromcart").equals("1")) {
+            o.lines.forEach(l -> me.cart.remove(l.goods.id));
+        }
         orders.add(o);
         return map("orderid", o.id, "ordersn", o.ordersn, "price", o.price);
     }
 
     /** OrderListModel. status -2 = all, else -1 closed, 0 unpaid, 1 paid, 2 shipped, 3 received (to review), 4 refund. */
     Object orderList(Call c) {
-        int status = c.i("status");
-        if (status < -2 || status > 4) throw fail(400, "订单状态错误");
+        int status = c.intParam("status");
         List<Order> all = orders.stream().filter(o -> o.uid == c.me.id && (status == -2 || o.status == status))
                 .sorted(Comparator.comparingInt((Order o) -> -o.id)).collect(Collectors.toList());
         return map("total", all.size(), "pageSize", PAGE_SIZE, "list", page(all, c.page()).stream().map(this::order).collect(Collectors.toList()));
@@ -930,31 +1098,41 @@ public class ShopState {
 
     /** OrderModel */
     Object orderDetail(Call c) {
-        return order(myOrder(c.me, c.i("id")));
+        return order(myOrder(c.me, c.intParam("id")));
     }
 
     Object cancel(Call c) {
-        Order o = myOrder(c.me, c.i("orderid"));
-        if (o.status != 0) throw fail(400, "当前订单不能取消");
+        Order o = myOrder(c.me, c.intParam("orderid"));
+        if (o.status != 0) {
+            throw fail(400, "当前订单不能取消");
+        }
         o.status = -1;
         o.canceltime = now();
-        for (Line l : o.lines) l.g.total += l.total;
-        if (o.coupon != null) o.coupon.used = 0;
+        for (Line l : o.lines) {
+            l.goods.total += l.total;
+        }
+        if (o.coupon != null) {
+            o.coupon.used = 0;
+        }
         c.me.credit1 += o.deductcredit;
         return null;
     }
 
     /** Paid or shipped orders; a wallet payment goes back to the wallet, the inviter's commission is taken back. */
     Object refund(Call c) {
-        Order o = myOrder(c.me, c.i("orderid"));
-        if (o.status != 1 && o.status != 2) throw fail(400, "当前订单不能退款");
+        Order o = myOrder(c.me, c.intParam("orderid"));
+        if (o.status != 1 && o.status != 2) {
+            throw fail(400, "当前订单不能退款");
+        }
         o.status = 4;
         o.refundtime = now();
-        if (o.paytype == 1) c.me.credit2 = r2(c.me.credit2 + o.price);
+        if (o.paytype == 1) {
+            c.me.credit2 = round2(c.me.credit2 + o.price);
+        }
         Member agent = members.get(o.agentid);
         if (agent != null && o.commission > 0) {
-            agent.commission = r2(agent.commission - o.commission);
-            agent.commissiontotal = r2(agent.commissiontotal - o.commission);
+            agent.commission = round2(agent.commission - o.commission);
+            agent.commissiontotal = round2(agent.commissiontotal - o.commission);
         }
         o.commission = 0;
         notify(c.me, "退款申请已受理", "订单" + o.ordersn + "已申请退款/退货。");
@@ -962,8 +1140,10 @@ public class ShopState {
     }
 
     Object confirm(Call c) {
-        Order o = myOrder(c.me, c.i("orderid"));
-        if (o.status != 2) throw fail(400, "当前订单不能确认收货");
+        Order o = myOrder(c.me, c.intParam("orderid"));
+        if (o.status != 2) {
+            throw fail(400, "当前订单不能确认收货");
+        }
         o.status = 3;
         o.finishtime = now();
         return null;
@@ -971,15 +1151,19 @@ public class ShopState {
 
     /** content = [{id: goods id, level, content}]; CommentModel out. */
     Object commentAdd(Call c) {
-        Order o = myOrder(c.me, c.i("oid"));
-        if (o.status != 3 || o.iscomment == 2) throw fail(400, "当前订单不能评价");
+        Order o = myOrder(c.me, c.intParam("oid"));
+        if (o.status != 3 || o.iscomment == 2) {
+            throw fail(400, "当前订单不能评价");
+        }
         JsonArray a;
         try {
             a = JsonParser.parseString(c.req("content")).getAsJsonArray();
         } catch (RuntimeException e) {
             throw fail(400, "评价参数错误");
         }
-        if (a.isEmpty()) throw fail(400, "请填写评价");
+        if (a.isEmpty()) {
+            throw fail(400, "请填写评价");
+        }
         List<Comment> added = new ArrayList<>();
         for (JsonElement e : a) {
             JsonObject x = e.getAsJsonObject();
@@ -991,9 +1175,15 @@ public class ShopState {
                 throw fail(400, "评价参数错误");
             }
             cm.content = x.has("content") ? x.get("content").getAsString().trim() : "";
-            if (o.lines.stream().noneMatch(l -> l.g.id == cm.goodsid)) throw fail(400, "评价的商品不在订单中");
-            if (cm.level < 1 || cm.level > 5) throw fail(400, "请给出评分");
-            if (cm.content.isEmpty()) throw fail(400, "请填写评价内容");
+            if (o.lines.stream().noneMatch(l -> l.goods.id == cm.goodsid)) {
+                throw fail(400, "评价的商品不在订单中");
+            }
+            if (cm.level < 1 || cm.level > 5) {
+                throw fail(400, "请给出评分");
+            }
+            if (cm.content.isEmpty()) {
+                throw fail(400, "请填写评价内容");
+            }
             added.add(cm);
         }
         for (Comment cm : added) {
@@ -1011,23 +1201,31 @@ public class ShopState {
     void paid(Order o) {
         o.status = 1;
         o.paytime = now();
-        for (Line l : o.lines) l.g.sales += l.total;
+        for (Line l : o.lines) {
+            l.goods.sales += l.total;
+        }
         Member agent = members.get(o.agentid);
         if (agent != null) {
-            o.commission = r2(o.price * rule("commission_rate"));
-            agent.commission = r2(agent.commission + o.commission);
-            agent.commissiontotal = r2(agent.commissiontotal + o.commission);
+            o.commission = round2(o.price * rule("commission_rate"));
+            agent.commission = round2(agent.commission + o.commission);
+            agent.commissiontotal = round2(agent.commissiontotal + o.commission);
         }
         Member buyer = members.get(o.uid);
-        if (buyer != null) notify(buyer, "订单支付成功", "订单" + o.ordersn + "已支付" + money(o.price) + "元，等待发货。");
+        if (buyer != null) {
+            notify(buyer, "订单支付成功", "订单" + o.ordersn + "已支付" + money(o.price) + "元，等待发货。");
+        }
     }
 
     /** Wallet payment: credit must equal the order price and the balance cover it. */
     Object payWallet(Call c) {
         Order o = unpaidOrder(c);
-        if (Math.abs(c.d("credit") - o.price) > 0.005) throw fail(400, "支付金额与订单金额不符");
-        if (c.me.credit2 + 1e-9 < o.price) throw fail(400, "余额不足，请先充值");
-        c.me.credit2 = r2(c.me.credit2 - o.price);
+        if (Math.abs(c.doubleParam("credit") - o.price) > 0.005) {
+            throw fail(400, "支付金额与订单金额不符");
+        }
+        if (c.me.credit2 + 1e-9 < o.price) {
+            throw fail(400, "余额不足，请先充值");
+        }
+        c.me.credit2 = round2(c.me.credit2 - o.price);
         o.paytype = 1;
         paid(o);
         return null;
@@ -1048,13 +1246,12 @@ public class ShopState {
     // ---- wallet, membership ----
 
     PayLog newLog(Member me, int paytype, int cardid, double money) {
-        if (paytype != 21 && paytype != 22) throw fail(400, "支付方式错误");
         PayLog l = new PayLog();
         l.id = nextId++;
         l.uid = me.id;
         l.paytype = paytype;
         l.cardid = cardid;
-        l.money = r2(money);
+        l.money = round2(money);
         l.createtime = now();
         l.logno = String.valueOf(l.createtime) + String.format("%05d", l.id % 100000);
         logs.add(l);
@@ -1063,16 +1260,20 @@ public class ShopState {
 
     /** OrderIdModel (logid, logno, price, orderstring); unpaid until markPaid. */
     Object recharge(Call c) {
-        double credit = c.d("credit");
-        if (credit < 0.01 || credit > rule("max_recharge")) throw fail(400, "充值金额错误");
-        return payLog(newLog(c.me, c.i("paytype"), 0, credit), "菜币充值");
+        double credit = c.doubleParam("credit");
+        if (credit < 0.01) {
+            throw fail(400, "充值金额错误");
+        }
+        return payLog(newLog(c.me, c.intParam("paytype"), 0, credit), "菜币充值");
     }
 
     Object rechargeAlipay(Call c) {
-        int id = c.i("id");
+        int id = c.intParam("id");
         PayLog l = logs.stream().filter(x -> x.id == id && x.uid == c.me.id && x.cardid == 0).findFirst()
                 .orElseThrow(() -> fail(404, "充值订单不存在"));
-        if (l.status != 0) throw fail(400, "充值订单已支付");
+        if (l.status != 0) {
+            throw fail(400, "充值订单已支付");
+        }
         return payLog(l, "菜币充值");
     }
 
@@ -1080,7 +1281,7 @@ public class ShopState {
     Object rechargeList(Call c) {
         List<PayLog> all = logs.stream().filter(l -> l.uid == c.me.id && l.cardid == 0 && l.status == 1)
                 .sorted(Comparator.comparingLong((PayLog l) -> -l.paytime)).collect(Collectors.toList());
-        return map("total", all.size(), "pageSize", PAGE_SIZE, "list", page(all, c.page()).stream()
+        return map("list", page(all, c.page()).stream()
                 .map(l -> map("id", l.id, "mid", l.uid, "type", l.paytype, "rechargetype", l.paytype, "status", l.status,
                         "logno", l.logno, "title", "菜币充值", "money", l.money, "realmoney", l.money, "charge", 0,
                         "createtime", l.createtime, "paytime", l.paytime))
@@ -1089,9 +1290,9 @@ public class ShopState {
 
     /** type = card id; OrderIdModel, unpaid until markPaid. */
     Object memberBuy(Call c) {
-        int type = c.i("type");
+        int type = c.intParam("type");
         JsonObject card = card(type);
-        return payLog(newLog(c.me, c.i("paytype"), type, card.get("price").getAsDouble()), "会员购买");
+        return payLog(newLog(c.me, c.intParam("paytype"), type, card.get("price").getAsDouble()), "会员购买");
     }
 
     /** TextModel */
@@ -1125,37 +1326,63 @@ public class ShopState {
         a.realname = c.req("realname");
         a.mobile = c.req("mobile");
         a.address = c.req("address");
-        if (!isPhone(a.mobile)) throw fail(400, "手机号格式不正确");
-        a.province = c.p("province");
-        a.city = c.p("city");
-        a.area = c.p("area");
-        a.zipcode = c.p("zipcode");
+        if (!isPhone(a.mobile)) {
+            throw fail(400, "手机号格式不正确");
+        }
+        a.province = c.param("province");
+        a.city = c.param("city");
+        a.area = c.param("area");
+        a.zipcode = c.param("zipcode");
         a.id = nextId++;
         c.me.addrs.add(a);
-        if (c.p("isdefault").equals("1") || c.me.addrs.size() == 1) setDefault(c.me, a);
+        if (c.param("isdefault").equals("1") || c.me.addrs.size() == 1) {
+            setDefault(c.me, a);
+        }
         return addr(a);
     }
 
     /** Only the fields sent change. */
     Object addrUpdate(Call c) {
-        Addr a = myAddr(c.me, c.i("id"));
-        if (c.p("mobile") != null && !isPhone(c.p("mobile"))) throw fail(400, "手机号格式不正确");
-        if (c.p("realname") != null) a.realname = c.p("realname");
-        if (c.p("mobile") != null) a.mobile = c.p("mobile");
-        if (c.p("province") != null) a.province = c.p("province");
-        if (c.p("city") != null) a.city = c.p("city");
-        if (c.p("area") != null) a.area = c.p("area");
-        if (c.p("address") != null) a.address = c.p("address");
-        if (c.p("zipcode") != null) a.zipcode = c.p("zipcode");
-        if ("1".equals(c.p("isdefault"))) setDefault(c.me, a);
-        if ("0".equals(c.p("isdefault"))) a.isdefault = 0;
+        Addr a = myAddr(c.me, c.intParam("id"));
+        if (c.param("mobile") != null && !isPhone(c.param("mobile"))) {
+            throw fail(400, "手机号格式不正确");
+        }
+        if (c.param("realname") != null) {
+            a.realname = c.param("realname");
+        }
+        if (c.param("mobile") != null) {
+            a.mobile = c.param("mobile");
+        }
+        if (c.param("province") != null) {
+            a.province = c.param("province");
+        }
+        if (c.param("city") != null) {
+            a.city = c.param("city");
+        }
+        if (c.param("area") != null) {
+            a.area = c.param("area");
+        }
+        if (c.param("address") != null) {
+            a.address = c.param("address");
+        }
+        if (c.param("zipcode") != null) {
+            a.zipcode = c.param("zipcode");
+        }
+        if ("1".equals(c.param("isdefault"))) {
+            setDefault(c.me, a);
+        }
+        if ("0".equals(c.param("isdefault"))) {
+            a.isdefault = 0;
+        }
         return addr(a);
     }
 
     Object addrDelete(Call c) {
-        Addr a = myAddr(c.me, c.i("id"));
+        Addr a = myAddr(c.me, c.intParam("id"));
         c.me.addrs.remove(a);
-        if (a.isdefault == 1 && !c.me.addrs.isEmpty()) c.me.addrs.get(0).isdefault = 1;
+        if (a.isdefault == 1 && !c.me.addrs.isEmpty()) {
+            c.me.addrs.get(0).isdefault = 1;
+        }
         return null;
     }
 
@@ -1174,14 +1401,18 @@ public class ShopState {
         List<Map<String, Object>> list = tpls.values().stream()
                 .filter(t -> c.me == null || canClaim(c.me, t))
                 .map(t -> coupon(t, null)).collect(Collectors.toList());
-        return map("total", list.size(), "list", page(list, c.page()));
+        return map("list", page(list, c.page()));
     }
 
     /** id = coupon kind; CouponModel of the claimed coupon */
     Object couponClaim(Call c) {
-        Tpl t = tpls.get(c.i("id"));
-        if (t == null) throw fail(404, "优惠券不存在");
-        if (!canClaim(c.me, t)) throw fail(400, "已达到领取上限");
+        Tpl t = tpls.get(c.intParam("id"));
+        if (t == null) {
+            throw fail(404, "优惠券不存在");
+        }
+        if (!canClaim(c.me, t)) {
+            throw fail(400, "已达到领取上限");
+        }
         MyCoupon mc = new MyCoupon();
         mc.id = nextId++;
         mc.tpl = t;
@@ -1193,10 +1424,9 @@ public class ShopState {
 
     /** List<CouponModel>: state 0 usable, 1 used, 2 expired */
     Object myCoupons(Call c) {
-        int state = c.i("state");
+        int state = c.intParam("state");
         Predicate<MyCoupon> which = state == 0 ? x -> x.used == 0 && !expired(x) : state == 1 ? x -> x.used == 1
-                : state == 2 ? x -> x.used == 0 && expired(x) : null;
-        if (which == null) throw fail(400, "优惠券状态错误");
+                : x -> x.used == 0 && expired(x);
         return c.me.coupons.stream().filter(which).map(x -> coupon(x.tpl, x)).collect(Collectors.toList());
     }
 
@@ -1207,8 +1437,10 @@ public class ShopState {
         List<String> lines = members.values().stream().filter(m -> m.commissiontotal > 0)
                 .map(m -> "用户" + mask(m.mobile.isEmpty() ? m.nickname : m.mobile) + " 已获得佣金" + money(m.commissiontotal) + "菜币")
                 .collect(Collectors.toList());
-        if (lines.isEmpty()) texts.getAsJsonArray("share_lines").forEach(e -> lines.add(e.getAsString()));
-        return map("allowmoney", r2(c.me.commission), "detail", text("share_detail"), "share", base + "invite/" + c.me.id + "/", "list", lines);
+        if (lines.isEmpty()) {
+            texts.getAsJsonArray("share_lines").forEach(e -> lines.add(e.getAsString()));
+        }
+        return map("allowmoney", round2(c.me.commission), "detail", text("share_detail"), "share", base + "invite/" + c.me.id + "/", "list", lines);
     }
 
     /** List<UserModel>: members invited by the caller; commission = what their orders earned the caller */
@@ -1218,15 +1450,17 @@ public class ShopState {
         return page(all, c.page()).stream().map(m -> {
             Map<String, Object> u = map("id", m.id, "nickname", m.nickname, "avatar", img(m.avatar), "mobile", mask(m.mobile),
                     "createtime", String.valueOf(m.createtime), "agentid", m.agentid);
-            u.put("commission", r2(orders.stream().filter(o -> o.uid == m.id && o.agentid == c.me.id).mapToDouble(o -> o.commission).sum()));
+            u.put("commission", round2(orders.stream().filter(o -> o.uid == m.id && o.agentid == c.me.id).mapToDouble(o -> o.commission).sum()));
             return u;
         }).collect(Collectors.toList());
     }
 
     /** List<OrderModel>: a friend's paid orders and the commission each earned */
     Object friendOrders(Call c) {
-        Member friend = members.get(c.i("agentid"));
-        if (friend == null || friend.agentid != c.me.id) throw fail(403, "该用户不是您的好友");
+        Member friend = members.get(c.intParam("agentid"));
+        if (friend == null || friend.agentid != c.me.id) {
+            throw fail(403, "该用户不是您的好友");
+        }
         List<Order> all = orders.stream().filter(o -> o.uid == friend.id && o.agentid == c.me.id && o.paytime > 0)
                 .sorted(Comparator.comparingInt((Order o) -> -o.id)).collect(Collectors.toList());
         return page(all, c.page()).stream().map(o -> map("id", o.id, "ordersn", o.ordersn, "createtime", o.createtime, "price", o.price,
@@ -1236,23 +1470,28 @@ public class ShopState {
 
     /** Withdraw from the available commission; type 1 WeChat, 2 Alipay. */
     Object withdraw(Call c) {
-        String mobile = c.req("mobile"), receiver = c.req("receiver");
-        if (!isPhone(mobile)) throw fail(400, "手机号格式不正确");
-        int type = c.i("type");
-        if (type != 1 && type != 2) throw fail(400, "提现方式错误");
-        double money = c.d("money");
-        if (money < 0.01) throw fail(400, "提现金额错误");
-        if (money > c.me.commission + 1e-9) throw fail(400, "可提现佣金不足");
+        String mobile = c.req("mobile");
+        String receiver = c.req("receiver");
+        if (!isPhone(mobile)) {
+            throw fail(400, "手机号格式不正确");
+        }
+        int type = c.intParam("type");
+        double money = c.doubleParam("money");
+        if (money < 0.01) {
+            throw fail(400, "提现金额错误");
+        }
+        if (money > c.me.commission + 1e-9) {
+            throw fail(400, "可提现佣金不足");
+        }
         Withdraw w = new Withdraw();
         w.id = nextId++;
         w.mid = c.me.id;
         w.type = type;
-        w.mobile = mobile;
         w.receiver = receiver;
-        w.money = r2(money);
+        w.money = round2(money);
         w.applytime = now();
         withdraws.add(w);
-        c.me.commission = r2(c.me.commission - w.money);
+        c.me.commission = round2(c.me.commission - w.money);
         c.me.withdrawals++;
         return null;
     }
@@ -1297,15 +1536,19 @@ public class ShopState {
         }
         PayLog l = logs.stream().filter(x -> x.logno.equals(no) && x.status == 0).findFirst().orElse(null);
         Member m = l == null ? null : members.get(l.uid);
-        if (m == null) return false;
+        if (m == null) {
+            return false;
+        }
         l.status = 1;
         l.paytime = now();
         if (l.cardid == 0) {
-            m.credit2 = r2(m.credit2 + l.money);
+            m.credit2 = round2(m.credit2 + l.money);
             notify(m, "充值成功", "已充值" + money(l.money) + "菜币。");
         } else {
             JsonObject card = card(l.cardid);
-            if (!vip(m)) m.vipStart = now();
+            if (!vip(m)) {
+                m.vipStart = now();
+            }
             m.vipEnd = Math.max(m.vipEnd, now()) + card.get("days").getAsLong() * 86400;
             notify(m, "会员开通成功", card.get("name").getAsString() + "已生效，有效期至" + date(m.vipEnd) + "。");
         }
@@ -1315,21 +1558,33 @@ public class ShopState {
     /** Ships a paid order (by ordersn). */
     boolean markShipped(String ordersn) {
         Order o = orders.stream().filter(x -> x.ordersn.equals(ordersn) && x.status == 1).findFirst().orElse(null);
-        if (o == null) return false;
+        if (o == null) {
+            return false;
+        }
         o.status = 2;
         o.sendtime = now();
         Member m = members.get(o.uid);
-        if (m != null) notify(m, "订单已发货", "订单" + o.ordersn + "已发货，请注意查收。");
+        if (m != null) {
+            notify(m, "订单已发货", "订单" + o.ordersn + "已发货，请注意查收。");
+        }
         return true;
     }
 
     /** The invite page: a phone that is not a member yet becomes the inviter's friend on its first login. */
     String invite(int agentId, String mobile) {
         Member agent = members.get(agentId);
-        if (agent == null) return "邀请链接无效";
-        if (mobile == null) return null;
-        if (!isPhone(mobile)) return "手机号格式不正确";
-        if (byMobile(mobile) != null) return "该手机号已注册";
+        if (agent == null) {
+            return "邀请链接无效";
+        }
+        if (mobile == null) {
+            return null;
+        }
+        if (!isPhone(mobile)) {
+            return "手机号格式不正确";
+        }
+        if (byMobile(mobile) != null) {
+            return "该手机号已注册";
+        }
         invites.put(mobile, agentId);
         return "已接受" + agent.nickname + "的邀请，请用该手机号登录";
     }

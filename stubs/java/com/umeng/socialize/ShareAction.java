@@ -11,13 +11,10 @@ import com.umeng.socialize.media.UMWeb;
 public class ShareAction {
     private static ShareAction lastOpened;
 
-    private final Activity activity;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMWeb web;
-    private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction setDisplayList(SHARE_MEDIA... list) {
@@ -31,7 +28,6 @@ public class ShareAction {
     }
 
     public ShareAction setCallback(UMShareListener callback) {
-        this.callback = callback;
         return this;
     }
 

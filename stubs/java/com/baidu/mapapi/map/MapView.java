@@ -19,11 +19,6 @@ public class MapView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float downX, downY;
 
-    public MapView(Context context) {
-        super(context);
-        setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0));
-    }
-
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.rgb(0xE8, 0xF0, 0xE0));

@@ -152,6 +152,27 @@ public class CreateOrderTest extends ShopFlowTest {
         assertEquals(0.5, balance(), 0.001);
     }
 
+    @Test
+    public void couponAboveTheGoodsSumIsChargedAsShown() {
+        login(PHONE);
+        addAddress();
+        call(h -> new HttpApi().useCoupon("3", h));
+        MainActivity main = startApp();
+        // 1 potato: 1.8 - 3 (新人无门槛3元) + 6 freight
+        JumpUtils.INSTANCE.createOrderDirect(main, "6", "1");
+        CreateOrderActivity order = follow(main, CreateOrderActivity.class);
+        waitUntil(() -> text(order, R.id.tv_realmoney).length() > 1 && text(order, R.id.tv_asset).length() > 0);
+        click(order.findViewById(R.id.ll_coupon_select));
+        Activity select = follow(order, SelectCouponActivity.class);
+        click(itemOf(waitFor(select, "新人无门槛3元")));
+        assertEquals("¥4.8", text(order, R.id.tv_settle_money));
+        click(order.findViewById(R.id.ll_wallet));
+        click(order.findViewById(R.id.tv_submit_order));
+        waitUntil(() -> finishing(order));
+        assertEquals(4.8, ((Number) orders().get(0).get("price")).doubleValue(), 0.001);
+        assertEquals(95.2, balance(), 0.001);
+    }
+
     /** Waits for a shown text under the activity's window. */
     static View waitFor(Activity a, String text) {
         View root = a.getWindow().getDecorView();
