@@ -854,12 +854,7 @@ public class ShopState {
         if (cate.isEmpty() || cate.equals("0")) {
             return productList(products(g -> true, Comparator.comparingInt(g -> g.id)), page);
         }
-        int id;
-        try {
-            id = Integer.parseInt(cate);
-        } catch (NumberFormatException e) {
-            throw fail(404, "分类不存在");
-        }
+        int id = Integer.parseInt(cate);
         if (cates.stream().noneMatch(o -> o.get("id").getAsInt() == id)) {
             throw fail(404, "分类不存在");
         }
@@ -914,12 +909,7 @@ public class ShopState {
 
     /** Product holding the recipe */
     Object cookbook(Call c) {
-        JsonObject r;
-        try {
-            r = recipes.get(Integer.parseInt(c.req("id")));
-        } catch (NumberFormatException e) {
-            r = null;
-        }
+        JsonObject r = recipes.get(c.intParam("id"));
         if (r == null) {
             throw fail(404, "菜谱不存在");
         }
@@ -970,11 +960,7 @@ public class ShopState {
             throw fail(400, "请选择要删除的商品");
         }
         for (String id : ids) {
-            try {
-                c.me.cart.remove(Integer.parseInt(id.trim()));
-            } catch (NumberFormatException e) {
-                throw fail(400, "参数错误: gids[]");
-            }
+            c.me.cart.remove(Integer.parseInt(id.trim()));
         }
         return cartUnits(c.me);
     }
@@ -984,14 +970,9 @@ public class ShopState {
     /** [{goodsid, total}] (strings or numbers), same goods merged */
     static Map<Integer, Integer> items(String json) {
         Map<Integer, Integer> items = new LinkedHashMap<>();
-        try {
-            JsonArray a = JsonParser.parseString(json).getAsJsonArray();
-            for (JsonElement e : a) {
-                JsonObject o = e.getAsJsonObject();
-                items.merge(o.get("goodsid").getAsInt(), o.get("total").getAsInt(), Integer::sum);
-            }
-        } catch (RuntimeException e) {
-            throw fail(400, "商品参数错误");
+        for (JsonElement e : JsonParser.parseString(json).getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            items.merge(o.get("goodsid").getAsInt(), o.get("total").getAsInt(), Integer::sum);
         }
         return items;
     }
@@ -1003,9 +984,6 @@ public class ShopState {
         }
         Order o = new Order();
         for (Map.Entry<Integer, Integer> e : items.entrySet()) {
-            if (e.getValue() < 1) {
-                throw fail(400, "商品数量错误");
-            }
             Line l = new Line();
             l.goods = goods(e.getKey());
             buyable(l.goods, e.getValue());
@@ -1155,12 +1133,7 @@ public class ShopState {
         if (o.status != 3 || o.iscomment == 2) {
             throw fail(400, "当前订单不能评价");
         }
-        JsonArray a;
-        try {
-            a = JsonParser.parseString(c.req("content")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            throw fail(400, "评价参数错误");
-        }
+        JsonArray a = JsonParser.parseString(c.req("content")).getAsJsonArray();
         if (a.isEmpty()) {
             throw fail(400, "请填写评价");
         }
@@ -1168,19 +1141,9 @@ public class ShopState {
         for (JsonElement e : a) {
             JsonObject x = e.getAsJsonObject();
             Comment cm = new Comment();
-            try {
-                cm.goodsid = x.get("id").getAsInt();
-                cm.level = x.get("level").getAsInt();
-            } catch (RuntimeException ex) {
-                throw fail(400, "评价参数错误");
-            }
+            cm.goodsid = x.get("id").getAsInt();
+            cm.level = x.get("level").getAsInt();
             cm.content = x.has("content") ? x.get("content").getAsString().trim() : "";
-            if (o.lines.stream().noneMatch(l -> l.goods.id == cm.goodsid)) {
-                throw fail(400, "评价的商品不在订单中");
-            }
-            if (cm.level < 1 || cm.level > 5) {
-                throw fail(400, "请给出评分");
-            }
             if (cm.content.isEmpty()) {
                 throw fail(400, "请填写评价内容");
             }
