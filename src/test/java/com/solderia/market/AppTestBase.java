@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.lanrifen.base.http.EasyOkHttp;
 import com.solderia.market.constant.SPState;
 import com.solderia.market.db.LiteOrmHelper;
 import com.solderia.market.domain.BaseData;
@@ -35,6 +36,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -63,11 +67,18 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Screens left over from a test (never destroyed by the host) must not hear the next test's events;
-     * the Alipay stand-in is unpaid again.
+     * Every app request is answered inside its own test; screens left over from a test (never destroyed
+     * by the host) must not hear the next test's events; the Alipay stand-in is unpaid again.
      */
     @After
     public void endTest() throws Exception {
+        Field client = EasyOkHttp.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        do {
+            waitUntil(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        } while (calls.queuedCallsCount() + calls.runningCallsCount() > 0);
         Field f = EventBus.class.getDeclaredField("typesBySubscriber");
         f.setAccessible(true);
         EventBus bus = EventBus.getDefault();

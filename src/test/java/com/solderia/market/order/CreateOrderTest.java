@@ -89,7 +89,7 @@ public class CreateOrderTest extends ShopFlowTest {
         click(dialog.findViewById(R.id.iv_add));
         click(dialog.findViewById(R.id.tv_ok));
         CreateOrderActivity order = follow(detail, CreateOrderActivity.class);
-        waitUntil(() -> text(order, R.id.tv_realmoney).length() > 1);
+        waitUntil(() -> text(order, R.id.tv_realmoney).length() > 1 && text(order, R.id.tv_asset).length() > 0);
         assertEquals(List.of("共2件", "¥99.8", "¥0", "1张可用", "请选择收货地址"), texts(order, R.id.tv_product_total,
                 R.id.tv_realmoney, R.id.tv_show_transfer, R.id.tv_coupon_count, R.id.tv_select_addr));
         click(order.findViewById(R.id.ll_wallet));
