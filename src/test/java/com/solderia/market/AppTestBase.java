@@ -75,10 +75,11 @@ public abstract class AppTestBase {
         Field client = EasyOkHttp.class.getDeclaredField("client");
         client.setAccessible(true);
         Dispatcher calls = ((OkHttpClient) client.get(null)).dispatcher();
+        BooleanSupplier answered = () -> calls.queuedCallsCount() + calls.runningCallsCount() == 0;
         do {
-            waitUntil(() -> calls.queuedCallsCount() + calls.runningCallsCount() == 0);
+            waitUntil(answered);
             ShadowLooper.idleMainLooper();
-        } while (calls.queuedCallsCount() + calls.runningCallsCount() > 0);
+        } while (!answered.getAsBoolean());
         Field f = EventBus.class.getDeclaredField("typesBySubscriber");
         f.setAccessible(true);
         EventBus bus = EventBus.getDefault();
