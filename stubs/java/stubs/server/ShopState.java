@@ -623,6 +623,7 @@ public class ShopState {
 
     // ---- accounts ----
 
+    /** The code goes to the phone by SMS only (ShopServer.sentCode), never in the answer. */
     Object verifyCode(Call c) {
         String phone = c.req("receiver");
         if (!isPhone(phone)) {
@@ -630,7 +631,7 @@ public class ShopState {
         }
         long code = 100000 + random.nextInt(900000);
         codes.put(phone, new long[]{code, now()});
-        return String.valueOf(code);
+        return null;
     }
 
     void checkCode(String phone, String code) {

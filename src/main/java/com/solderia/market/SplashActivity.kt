@@ -23,4 +23,10 @@ class SplashActivity : AppCompatActivity() {
         handler.sendEmptyMessageDelayed(0, 2500)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Leaving the splash before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null)
+    }
+
 }

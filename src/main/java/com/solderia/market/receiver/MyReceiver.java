@@ -100,7 +100,7 @@ public class MyReceiver extends BroadcastReceiver {
             	boolean connected = intent.getBooleanExtra("cn.jpush.android.CONNECTION_CHANGE", false);
             }
         } catch (Exception e){
-
+            Log.e(TAG, "push not handled", e);
         }
 
     }

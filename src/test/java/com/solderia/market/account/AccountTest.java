@@ -87,9 +87,10 @@ public class AccountTest extends AppTestBase {
         assertToast(b.tvLogin, "验证码不能为空");
 
         b.tvGetcode.performClick();
-        waitUntil(() -> b.etCode.length() > 0);
-        assertEquals(server.sentCode(PHONE), b.etCode.getText().toString());
-        assertEquals("验证码发送成功,请注意查收", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> "验证码发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        // the code goes by SMS only: the answer carries none and the field stays for the user to fill
+        assertEquals("", b.etCode.getText().toString());
+        b.etCode.setText(server.sentCode(PHONE));
         assertTrue(b.tvGetcode.getText().toString().matches("6[01]s"));
         assertFalse(b.tvGetcode.isClickable());
         shadowOf(login.getMainLooper()).idleFor(Duration.ofSeconds(30));
@@ -298,12 +299,13 @@ public class AccountTest extends AppTestBase {
         return open(main, LoginActivity.class);
     }
 
-    /** Logs in with the code the server fills in, then taps the avatar on the mine tab. */
+    /** Logs in with the code the server sends by SMS, then taps the avatar on the mine tab. */
     private PersonActivity loginAndOpenProfile(String phone) {
         LoginActivity login = openLogin();
         login.binding.etPhone.setText(phone);
         login.binding.tvGetcode.performClick();
-        waitUntil(() -> login.binding.etCode.length() > 0);
+        waitUntil(() -> server.sentCode(phone) != null);
+        login.binding.etCode.setText(server.sentCode(phone));
         login.binding.tvLogin.performClick();
         waitUntil(login::isFinishing);
         close(login);

@@ -2,9 +2,12 @@ package com.solderia.market.address;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +24,8 @@ import com.solderia.market.R;
 import com.solderia.market.event.SetAddrEvent;
 import com.solderia.market.ui.other.ZTAddrListActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +109,30 @@ public class PickupStoreTest extends AppTestBase {
         assertEquals(List.of("安定门自提点", "鼓楼自提点", "和平里自提点"), names(zt));
         assertEquals(0, markers(map, R.mipmap.icon_gcoding).size());
         assertEquals(1, markers(map, R.mipmap.ic_curloc).size());
+    }
+
+    // the page is left as soon as the stores arrive: the fix that comes after no longer reaches it
+    @Test
+    public void leavingStopsLocation() throws Exception {
+        System.setProperty(LocationClient.LOCATION_PROPERTY, "39.9550,116.4040");
+        // the page's steps are taken by hand: the host's own steps run the looper, fix included
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZTAddrListActivity.class);
+        ZTAddrListActivity zt = Robolectric.buildActivity(ZTAddrListActivity.class, intent).get();
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnCreate(zt, null);
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 2000 && zt.getMAdapter().getData().isEmpty(); i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(5);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertEquals(3, zt.getMAdapter().getData().size());
+        host.callActivityOnDestroy(zt);
+        ShadowLooper.idleMainLooper();
+        MapView map = zt.findViewById(R.id.bmapView);
+        assertEquals(39.963175, markers(map, R.mipmap.ic_curloc).get(0).getPosition().latitude, 1e-9);
     }
 
     private static void tap(View v, Point p) {

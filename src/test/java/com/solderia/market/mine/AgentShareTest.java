@@ -22,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5: the agent page (DLQY) and the invite screen (Share). */
 public class AgentShareTest extends MineTestBase {
@@ -36,7 +38,8 @@ public class AgentShareTest extends MineTestBase {
         assertTrue(shadowOf(agent.binding.webview).getLastLoadData().data.contains("您可获得订单金额5%的佣金"));
 
         agent.binding.tvGo.performClick();
-        ShareActivity share = follow(agent, ShareActivity.class);
+        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, nextStarted(agent)).setup();
+        ShareActivity share = screen.get();
         waitUntil(() -> shadowOf(share.binding.webview).getLastLoadData() != null);
         assertTrue(shadowOf(share.binding.webview).getLastLoadData().data.contains("邀请有礼"));
         // the ticker: the server's lines, one after the other, each once a round
@@ -66,7 +69,13 @@ public class AgentShareTest extends MineTestBase {
         assertEquals("邀请好友", sheet.getWeb().getTitle());
         assertArrayEquals(new SHARE_MEDIA[]{SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN,
                 SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.MORE}, sheet.getDisplayList());
+
+        // once the screen is gone, the ticker stops
         share.finish();
+        screen.pause().stop().destroy();
+        int shown = ticker.size();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals(shown, ticker.size());
     }
 
     @Test

@@ -46,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,6 +172,16 @@ public class WalletTest extends AppTestBase {
         MoneyHistoryActivity history = follow(main.get(), MoneyHistoryActivity.class);
         waitUntil(() -> listRows(history.binding.refreshlayout).size() == 1);
         assertEquals("金额：5", text(listRows(history.binding.refreshlayout).get(0), R.id.tv_price));
+
+        // no answer at all: the loading dialog closes and the form stays to be sent again
+        server.stop();
+        click(mine.getHeadBinding().tvTakeMoney);
+        TakeMoenyActivity offline = follow(main.get(), TakeMoenyActivity.class);
+        offline.binding.etPhone.setText(MEMBER);
+        offline.binding.etAccount.setText("alipay@example.com");
+        click(offline.binding.tvSubmit);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(offline.isFinishing());
     }
 
     @Test

@@ -128,6 +128,11 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>(), View.OnClick
      */
     internal var time = TimeCount((61 * 1000).toLong(), 1000)
 
+    override fun onDestroy() {
+        super.onDestroy()
+        time.cancel()
+    }
+
     internal inner class TimeCount(millisInFuture: Long, countDownInterval: Long) :
             CountDownTimer(millisInFuture, countDownInterval) {
         override fun onFinish() {

@@ -83,7 +83,6 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
                         if (response != null && response.code == 200) {
                             time.start()
                             ToastUtils.getInstance().showToast("验证码发送成功,请注意查收")
-                            binding.etCode.setText(response.data)
                         } else {
                             showToast(response?.msg)
                             dismissDialog()
@@ -178,6 +177,11 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
             dismissDialog()
             showToast(event.msg)
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        time.cancel()
     }
 
     inner class TimeCount(millisInFuture: Long, countDownInterval: Long) :

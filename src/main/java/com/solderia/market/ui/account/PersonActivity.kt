@@ -268,7 +268,8 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
                    gender: String?,
                    mobile: String?,
                    nickename: String?) {
-        // The progress dialog closes only in onFinish. A toast appears only for code 200.
+        // The progress dialog closes only in onFinish. A refusal toasts the server's msg and reads
+        // the rows again, putting back what the server kept; a failure toasts its error.
         showProgressDialog(null)
         //http request!
         HttpApi().changeUser(birthday,birthmonth,birthyear,gender,mobile,nickename,
@@ -277,10 +278,17 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
                     if(model!=null){
                         if(model.code==200){
                             showToast("修改成功")
+                        }else{
+                            showToast(model.msg)
+                            requestData()
                         }
                     }
 
 
+                }
+
+                override fun onFailure(statusCode: Int, errorMsg: String?) {
+                    showToast(errorMsg)
                 }
 
                 override fun onFinish() {
@@ -533,8 +541,10 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
             override fun success(model: BaseData<UserModel>?) {
                 if(model!=null&&model.code==200){
                     showToast("绑定微信成功");
-                    // On success the returned user replaces the stored one in SPState.
+                    // On success the returned user replaces the stored one in SPState, and the
+                    // rows are read again so the WeChat row shows the binding.
                     SPState.getInstance().user = model.data;
+                    requestData()
                 }else{
                     showToast(model?.msg)
                 }

@@ -53,9 +53,12 @@ class MoneyHistoryActivity : BaseActivity<ActivityMoneyHistoryBinding>() {
     }
 
     fun requestData() {
+        val page = mPage
         HttpApi().historymoney(mPage, object : BaseResponseHandler<BaseData<MutableList<MoneyModel?>>>() {
             override fun success(model: BaseData<MutableList<MoneyModel?>>?) {
-                // mPage is read when the response arrives, not when the request was sent.
+                // An answer for another page than mPage now (a load-more overtaken by a refresh)
+                // is dropped.
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setNewData(model?.data)
                 } else {
@@ -64,6 +67,7 @@ class MoneyHistoryActivity : BaseActivity<ActivityMoneyHistoryBinding>() {
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setRefreshError()
                 } else if (mPage > 1) {

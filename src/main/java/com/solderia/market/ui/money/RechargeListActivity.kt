@@ -58,12 +58,14 @@ class RechargeListActivity : BaseActivity<ActivityRechargeListBinding>() {
     }
 
     fun requestData() {
+        val page = mPage
         HttpApi().getRechargeList(
             mPage,
             object : BaseResponseHandler<BaseData<RechargeListModel>>() {
                 override fun success(model: BaseData<RechargeListModel>?) {
-                    // mPage is checked when the response arrives to decide whether to replace or
-                    // append.
+                    // An answer for another page than mPage now (a load-more overtaken by a
+                    // refresh) is dropped; mPage then decides whether to replace or append.
+                    if (page != mPage) return
                     if (mPage == 1) {
                         binding.refreshlayout.setNewData(model?.data?.list)
                     } else {
@@ -72,6 +74,7 @@ class RechargeListActivity : BaseActivity<ActivityRechargeListBinding>() {
                 }
 
                 override fun onFailure(statusCode: Int, errorMsg: String?) {
+                    if (page != mPage) return
                     if (mPage == 1) {
                         binding.refreshlayout.setRefreshError()
                     } else if (mPage > 1) {

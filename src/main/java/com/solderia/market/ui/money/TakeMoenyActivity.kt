@@ -79,6 +79,10 @@ class TakeMoenyActivity : BaseActivity<AcitivityTakeMoneyBinding>() {
                     }
                 }
 
+                override fun onFailure(statusCode: Int, errorMsg: String?) {
+                    dismissDialog()
+                    showToast(errorMsg)
+                }
             })
     }
 }

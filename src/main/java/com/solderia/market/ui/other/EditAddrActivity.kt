@@ -160,6 +160,8 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                             showToast(resultBean.msg)
                             dismissDialog()
                         }
+                    } else {
+                        dismissDialog()
                     }
                 }
 
@@ -205,6 +207,8 @@ class EditAddrActivity : BaseActivity<ActivityEditAddrBinding>() {
                             showToast(resultBean.msg)
                             dismissDialog()
                         }
+                    } else {
+                        dismissDialog()
                     }
                 }
 

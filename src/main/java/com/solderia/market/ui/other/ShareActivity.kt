@@ -53,7 +53,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
         HttpApi().getShare(object : BaseResponseHandler<BaseData<ShareModel>>() {
             override fun success(model: BaseData<ShareModel>?) {
                 // With no data, the page stays blank, shareUrl stays empty and the banner cycle
-                // never starts.
+                // never starts; with no banner lines, only the cycle stays off.
                 if (null == model || null == model.data) {
                     return
                 }
@@ -77,7 +77,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
                     ), "text/html; charset=UTF-8", null
                 )
                 strsList = data.list
-                startAnimate()
+                if (!strsList.isNullOrEmpty()) startAnimate()
                 shareUrl = data.share
             }
         })
@@ -138,6 +138,14 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
                     }
                 }).start()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The fade's end callback posts the next item, so the fade is cancelled before the queue
+        // is emptied.
+        binding.tvBanner.animate().cancel()
+        anmiateHandler.removeCallbacksAndMessages(null)
     }
 
     private fun share(shareUrl: String) {

@@ -234,6 +234,7 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        locationClient?.stop()
         binding.bmapView.onDestroy()
     }
 
@@ -249,6 +250,9 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
         return DistanceUtil.getDistance(lat1, lat2)
     }
 
+    /** 定位客户端，页面销毁时停止 */
+    private var locationClient: LocationClient? = null
+
     /**
      * 开始定位
      * 初始化定位客户端，配置定位参数，注册定位监听器并开始定位
@@ -256,6 +260,7 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
     fun startLocation() {
         // 定位初始化
         val mLocationClient = LocationClient(this)
+        locationClient = mLocationClient
 
         // 通过LocationClientOption设置LocationClient相关参数
         val option = LocationClientOption()
@@ -297,12 +302,13 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
 
             curOption?.position(ll)
             // The map is cleared before the list is re-sorted. When there is no data,
-            // setMarkerOptins adds nothing, so the addOverlay call below is what keeps the
-            // current-location marker on the map.
+            // setMarkerOptins adds nothing, so the addOverlay call before it is what keeps the
+            // current-location marker on the map; with data it clears again and adds the marker
+            // itself.
             binding.bmapView.map.clear()
             curOption?.position(ll)
-            setMarkerOptins()
             binding.bmapView.map.addOverlay(curOption)
+            setMarkerOptins()
 
             //地图移动到当前位置
             binding.bmapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
