@@ -83,7 +83,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         this.isVisibleToUser = isVisibleToUser;
-
+        tryLoadData();
     }
 
     public void tryLoadData() {

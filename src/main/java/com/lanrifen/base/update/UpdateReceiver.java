@@ -50,9 +50,9 @@ public class UpdateReceiver extends BroadcastReceiver {
             mgr.cancel(0);
             Intent intent2 = new Intent();
             intent2.setAction("android.intent.action.VIEW"); // 启动新的Activity
-            intent2.setDataAndType(Uri.fromFile(new File(intent.getStringExtra("filepath"))),
+            intent2.setDataAndType(getUriForFile(context, new File(intent.getStringExtra("filepath"))),
                     "application/vnd.android.package-archive");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent2);
         } else if (intent.getAction().equals("com.hpkj.yzfm.complete")) {
             //下载完成，更新通知并安装apk
@@ -147,7 +147,7 @@ public class UpdateReceiver extends BroadcastReceiver {
 
         Intent it = new Intent("com.hpkj.yzfm.cancel");
         PendingIntent.getBroadcast(context.getApplicationContext(), 200,
-                it, PendingIntent.FLAG_UPDATE_CURRENT);
+                it, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**

@@ -175,9 +175,9 @@ public class MyReceiver extends BroadcastReceiver {
         // The request codes differ by one, so the click and delete PendingIntents stay distinct.
         // FLAG_CANCEL_CURRENT replaces any earlier one with the same code.
         PendingIntent pendingIntentClick = PendingIntent.getActivity(mContext, (int) System.currentTimeMillis(),
-                intentClick, PendingIntent.FLAG_CANCEL_CURRENT);
+                intentClick, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         PendingIntent pendingIntentCancel = PendingIntent.getActivity(mContext, (int) (System.currentTimeMillis()+1),
-                intentClick, PendingIntent.FLAG_CANCEL_CURRENT);
+                intentClick, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notification.deleteIntent = pendingIntentCancel;
 
         notification.contentIntent = pendingIntentClick;

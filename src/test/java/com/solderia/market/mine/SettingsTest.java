@@ -103,7 +103,7 @@ public class SettingsTest extends MineTestBase {
     }
 
     @Test
-    public void newerVersionDownloadsWithProgressAndCompletionNotification() {
+    public void newerVersionDownloadsWithProgressAndCompletionNotification() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(UpdateService.class, confirmUpdate(app)).create().startCommand(0, 1);
 
@@ -116,6 +116,14 @@ public class SettingsTest extends MineTestBase {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertTrue(install.getData().toString().endsWith("market-1.0.apk"));
+
+        // a tap on the finished notification hands it over again, as a URI the installer may read
+        PendingIntent.getBroadcast(app, 200, new Intent("com.hpkj.yzfm.install").setPackage(app.getPackageName()),
+                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE).send();
+        waitUntil(() -> true);
+        Intent again = shadowOf(app).getNextStartedActivity();
+        assertEquals(install.getData(), again.getData());
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, again.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     @Test

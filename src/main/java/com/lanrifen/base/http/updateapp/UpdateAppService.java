@@ -16,6 +16,7 @@ import com.lanrifen.base.widget.toast.ToastUtils;
 
 import java.io.File;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class UpdateAppService extends Service {
     private boolean isBegin = false;
@@ -34,7 +35,7 @@ public class UpdateAppService extends Service {
         super.onCreate();
         intent = new Intent();
         //建立对信息格式之格式化器
-        numberFormat = NumberFormat.getInstance();
+        numberFormat = NumberFormat.getInstance(Locale.ROOT);
         //设置百分比的小数位数
         numberFormat.setMaximumFractionDigits(2);
 
@@ -46,6 +47,12 @@ public class UpdateAppService extends Service {
         filter.addAction("com.hpkj.yzfm.restart");
         filter.addAction("com.hpkj.yzfm.install");
         ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 
     @Override

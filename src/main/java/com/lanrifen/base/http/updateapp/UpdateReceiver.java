@@ -6,9 +6,10 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.RemoteViews;
+
+import androidx.core.content.FileProvider;
 
 import com.lanrifen.base.R;
 
@@ -31,7 +32,7 @@ public class UpdateReceiver extends BroadcastReceiver {
             manager.cancelAll();
         } else if (intent.getAction().equals("com.hpkj.yzfm.failed")) {
             intent.setAction("com.hpkj.yzfm.restart");
-            PendingIntent restartIntent = PendingIntent.getBroadcast(context, 200, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent restartIntent = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.ll_content, restartIntent);
             views.setTextViewText(R.id.update_percent, "下载失败，点击重试");
             manager.notify(0, notification);
@@ -43,13 +44,13 @@ public class UpdateReceiver extends BroadcastReceiver {
             manager.cancel(0);
             Intent intent2 = new Intent();
             intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(new File(intent.getStringExtra("filepath"))), "application/vnd.android.package-archive");
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(intent.getStringExtra("filepath"))), "application/vnd.android.package-archive");
+            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent2);
         } else if (intent.getAction().equals("com.hpkj.yzfm.complete")) {
             // APK下载完成
             intent.setAction("com.hpkj.yzfm.install");
-            PendingIntent installIntent = PendingIntent.getBroadcast(context, 200, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent installIntent = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             //点击事件，进行安装
             views.setOnClickPendingIntent(R.id.ll_content, installIntent);
             views.setTextViewText(R.id.update_title, "可听最新版");
@@ -84,7 +85,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         views.setProgressBar(R.id.update_progress, 100, 0, false);
         Intent cancelIntent = new Intent("com.hpkj.yzfm.cancel");
         PendingIntent.getBroadcast(context.getApplicationContext(), 200, cancelIntent, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     private void initNotificationForLowVersion(Context context) {
@@ -99,7 +100,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         views.setProgressBar(R.id.update_progress, 100, 0, false);
         Intent cancelIntent = new Intent("com.hpkj.yzfm.cancel");
         PendingIntent.getBroadcast(context.getApplicationContext(), 200, cancelIntent, PendingIntent
-                .FLAG_UPDATE_CURRENT);
+                .FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -114,8 +115,8 @@ public class UpdateReceiver extends BroadcastReceiver {
             // 跳到系统安装页面安装
             Intent intent2 = new Intent();
             intent2.setAction(Intent.ACTION_VIEW);
-            intent2.setDataAndType(Uri.fromFile(new File(filepath)), "application/vnd.android.package-archive");
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent2.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(filepath)), "application/vnd.android.package-archive");
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent2);
         }
     }
