@@ -22,7 +22,7 @@ class CreateOrderParam {
     /**
      * 留言
      */
-    var remark: Void? = null
+    var remark: String? = null
     /**
      * 优惠卷id
      */

@@ -1,6 +1,8 @@
 package com.solderia.market.domain
 
-class Options {
+import java.io.Serializable
+
+class Options : Serializable {
     /**
      * key : 小
      * name : required

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.solderia.market.R
 import com.solderia.market.event.DirectBuyEvent
@@ -124,17 +125,15 @@ class BottomCartDialog : BaseDialogFragment() {
     // Adds the dialog with commitAllowingStateLoss so it can be shown after the state is saved.
     override fun show(manager: FragmentManager, tag: String?) {
         try {
-            val c = Class.forName("android.support.v4.app.DialogFragment")
-            val con = c.getConstructor()
-            val obj = con.newInstance()
+            val c = DialogFragment::class.java
 
-            val field1 = c.getDeclaredField(" mDismissed")
+            val field1 = c.getDeclaredField("mDismissed")
             field1.isAccessible = true
-            field1.set(obj, false)
+            field1.set(this, false)
 
             val field2 = c.getDeclaredField("mShownByMe")
             field2.isAccessible = true
-            field2.set(obj, false)
+            field2.set(this, false)
         }catch (e : Exception){
             e.printStackTrace()
         }

@@ -70,7 +70,7 @@ public class CouponTest extends ShopFlowTest {
         click(find(coupons.findViewById(R.id.tabs), "已使用"));
         assertTrue(texts(page(coupons, 1)).containsAll(List.of("新人无门槛3元", "永久有效", "已\n经\n使\n用")));
         click(find(coupons.findViewById(R.id.tabs), "已过期"));
-        assertTrue(texts(page(coupons, 2)).containsAll(List.of("9折", "满100享9折", "已\n经\n过\n期")));
+        assertTrue(texts(page(coupons, 2)).containsAll(List.of("8.5折", "满100享8.5折", "已\n经\n过\n期")));
 
         click(find(coupons.findViewById(R.id.tabs), "未使用"));
         click(rows(page(coupons, 0), R.id.refreshlayout).get(0));
@@ -86,6 +86,7 @@ public class CouponTest extends ShopFlowTest {
         View popup = ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("coupon")).getView();
         layout(popup);
         View claim = (View) find(itemOf(find(popup, "新人无门槛3元")), "立\n即\n领\n取").getParent();
+        assertTrue(texts(popup).contains("8.5折"));
 
         click(claim);
         assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());

@@ -34,14 +34,14 @@ public class AgentShareTest extends MineTestBase {
         MainActivity main = startApp();
         openMine(main).getHeadBinding().llAgent.performClick();
         DLQYActivity agent = follow(main, DLQYActivity.class);
-        waitUntil(() -> shadowOf(agent.binding.webview).getLastLoadData() != null);
-        assertTrue(shadowOf(agent.binding.webview).getLastLoadData().data.contains("您可获得订单金额5%的佣金"));
+        waitUntil(() -> shadowOf(agent.binding.webview).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(agent.binding.webview).getLastLoadDataWithBaseURL().data.contains("您可获得订单金额5%的佣金"));
 
         agent.binding.tvGo.performClick();
         ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, nextStarted(agent)).setup();
         ShareActivity share = screen.get();
-        waitUntil(() -> shadowOf(share.binding.webview).getLastLoadData() != null);
-        assertTrue(shadowOf(share.binding.webview).getLastLoadData().data.contains("邀请有礼"));
+        waitUntil(() -> shadowOf(share.binding.webview).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf(share.binding.webview).getLastLoadDataWithBaseURL().data.contains("邀请有礼"));
         // the ticker: the server's lines, one after the other, each once a round
         List<String> ticker = new ArrayList<>();
         share.binding.tvBanner.addTextChangedListener(new TextWatcher() {
@@ -89,6 +89,6 @@ public class AgentShareTest extends MineTestBase {
         share.binding.tvShare.performClick();
         assertEquals("暂无分享内容", toast());
         assertEquals(before, ShareAction.getLastOpened());
-        assertNull(shadowOf(share.binding.webview).getLastLoadData());
+        assertNull(shadowOf(share.binding.webview).getLastLoadDataWithBaseURL());
     }
 }

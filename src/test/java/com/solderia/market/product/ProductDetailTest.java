@@ -73,7 +73,7 @@ public class ProductDetailTest extends AppTestBase {
         assertEquals(View.GONE, head.rvCookbook.getVisibility());
         assertTrue(rows(head.rvRecommand).get(0).startsWith("海南香蕉"));
         WebView web = detail.getFooterBinding().webview;
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("烟台红富士，果皮光洁"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("烟台红富士，果皮光洁"));
 
         TextView badge = detail.findViewById(R.id.tv_car_count);
         assertEquals(View.GONE, badge.getVisibility());
@@ -144,13 +144,13 @@ public class ProductDetailTest extends AppTestBase {
 
     @Test
     public void timeLimitedProductCountsDownItsWindow() {
-        // 小白菜: a 120-minute window (timestart and timeend in seconds)
+        // 小白菜: a 120-minute window that began 30 minutes ago (timestart and timeend in seconds)
         ProductDetailActivity detail = openFromHome(R.id.rv_time, "小白菜");
         ItemProductHeadBinding head = detail.getHeadBinding();
         assertEquals(View.VISIBLE, head.llTimeLimit.getVisibility());
         ProductScreens.frame();
         long first = shownSeconds(head);
-        assertTrue("shown " + first, first > 7100 && first <= 7200);
+        assertTrue("shown " + first, first > 5300 && first <= 5400);
         shadowOf(detail.getMainLooper()).idleFor(Duration.ofSeconds(61));
         assertTrue("shown " + shownSeconds(head), first - shownSeconds(head) >= 60 && first - shownSeconds(head) <= 62);
     }

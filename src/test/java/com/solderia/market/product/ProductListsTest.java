@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.solderia.market.AppTestBase;
 import com.solderia.market.R;
+import com.solderia.market.http.HttpApi;
 import com.solderia.market.ui.main.MainActivity;
 import com.solderia.market.ui.order.CreateOrderActivity;
 import com.solderia.market.ui.other.AdActivity;
@@ -32,6 +33,7 @@ import com.solderia.market.ui.product.ProductListActivity;
 import com.solderia.market.ui.product.SearchProductActivity;
 
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -108,6 +110,23 @@ public class ProductListsTest extends AppTestBase {
         // best sellers first: 海南香蕉 512, 红富士苹果 356
         assertTrue(rows(hotRows).toString(), rows(hotRows).get(0).startsWith("海南香蕉"));
         assertEquals(View.VISIBLE, row(hotRows, "海南香蕉").findViewById(R.id.iv_add).getVisibility());
+    }
+
+    // 鲜活基围虾 sold out by an order: its + on the home tab's hot and liked lists sends nothing
+    @Test
+    public void soldOutGoodsOfTheHomeListsAreNotAdded() {
+        login("13800000000");
+        call(h -> new HttpApi().submitOrder("", "0", "0", "1", "0", "[{\"goodsid\":\"9\",\"total\":\"30\"}]", "1", null, h));
+        MainActivity main = startApp();
+        RecyclerView hot = main.findViewById(R.id.rv_hot), like = main.findViewById(R.id.rv_like);
+        until(() -> hot.getAdapter().getItemCount() > 0 && like.getAdapter().getItemCount() > 0);
+        for (RecyclerView rv : new RecyclerView[]{hot, like}) {
+            ShadowToast.reset();
+            row(rv, "鲜活基围虾").findViewById(R.id.iv_add).performClick();
+            until(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("已经没有库存了", ShadowToast.getTextOfLatestToast());
+        }
+        assertTrue(((List<?>) ((Map<?, ?>) call(h -> new HttpApi().cartList(h))).get("list")).isEmpty());
     }
 
     @Test

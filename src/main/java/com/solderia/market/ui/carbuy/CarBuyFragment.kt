@@ -155,17 +155,16 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
                        override fun success(model: BaseData<*>?) {
 
                            if(model?.code==200){
-                                 // pos was captured when the delete request started. A refresh may
-                                 // have replaced or shortened the list since then, so the index is
-                                 // checked again before it is used.
-                                 if(pos>=0 && pos<mAdapter.data.size ){
-                                     // The local count is deleted before removeAt, so the goodsid
-                                     // is still read from the item at pos.
-                                     DBUtils.deleteCarBuy(Integer.parseInt((mAdapter.data[pos] as Product).goodsid))
-                                     var id=Integer.parseInt((mAdapter.data[pos] as Product).goodsid)
-                                     mAdapter.data.removeAt(pos)
+                                 // A refresh may have replaced, reordered or shortened the list
+                                 // since the request started, so the row is found again by the
+                                 // goodsid that was sent.
+                                 val at=mAdapter.data.indexOfFirst { (it as Product).goodsid==list[0] }
+                                 if(at>=0){
+                                     DBUtils.deleteCarBuy(Integer.parseInt(list[0]))
+                                     var id=Integer.parseInt(list[0])
+                                     mAdapter.data.removeAt(at)
                                      mAdapter.notifyDataSetChanged()
-                                     Log.e("gacmy","pos:"+pos+"id:"+id)
+                                     Log.e("gacmy","pos:"+at+"id:"+id)
                                      setTotalMoney()
                                      var activity=getActivity()
                                      if(activity is MainActivity){

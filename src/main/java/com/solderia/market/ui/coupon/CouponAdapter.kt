@@ -28,8 +28,8 @@ class CouponAdapter() : BaseQuickAdapter<CouponModel, BaseViewHolder>(R.layout.i
         }
 
         if (item.type == 0) {
-            // Discount is multiplied by 10 and truncated, e.g. 0.85 gives 8.5, shown as "8折".
-            helper?.setText(R.id.tv_price, ((item.discount * 10).toInt()).toString() + "折")
+            // Discount is multiplied by 10, e.g. 0.85 shows as "8.5折" and 0.9 as "9折".
+            helper?.setText(R.id.tv_price, StringUtils.getFloat(item.discount * 10) + "折")
             // INVISIBLE keeps the unit's space, so the price does not shift between coupon types.
             helper?.getView<View>(R.id.tv_unit)?.visibility = View.INVISIBLE
         } else {

@@ -30,8 +30,8 @@ class CouponListAdapter : BaseQuickAdapter<CouponModel, BaseViewHolder>(R.layout
         }
 
         if (item.type == 0) {
-            // Same truncation as CouponAdapter: 0.85 shows as "8折".
-            helper?.setText(R.id.tv_price, ((item.discount * 10).toInt()).toString() + "折")
+            // As in CouponAdapter: 0.85 shows as "8.5折".
+            helper?.setText(R.id.tv_price, StringUtils.getFloat(item.discount * 10) + "折")
             helper?.getView<View>(R.id.tv_unit)?.visibility = View.INVISIBLE
         } else {
             helper?.getView<View>(R.id.tv_unit)?.visibility = View.VISIBLE

@@ -148,9 +148,10 @@ class CategoryFragment : BaseFragment<FragmentCategoryBinding>() {
                 if (data is HomeModel) {
                     menuAdapter.setNewData(data.allcate)
                     // Must run after setNewData and before select, because relpace indexes
-                    // fragments by menu position.
+                    // fragments by menu position. With no categories there is nothing to select,
+                    // and changeCategory finds no position.
                     initFragments()
-                    if(initId==0) {
+                    if(initId==0 && fragments.isNotEmpty()) {
                         select()
                     }else{
                         changeCategory(initId)

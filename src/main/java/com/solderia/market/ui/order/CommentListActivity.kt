@@ -73,10 +73,13 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
     }
 
     fun requestData() {
+        val page = mPage
         HttpApi().getCommentList(mPage, mId ?: "", object :BaseResponseHandler<BaseData<CommentListModel>>() {
             override fun success(model: BaseData<CommentListModel>?) {
-                // mPage is read when the response arrives. Page 1 replaces the list and later
-                // pages append. A null list is passed through unchanged.
+                // An answer for another page than mPage now (a load-more overtaken by a refresh)
+                // is dropped. Page 1 replaces the list and later pages append. A null list is
+                // passed through unchanged.
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setNewData(model?.data?.list)
                 } else {
@@ -84,6 +87,7 @@ class CommentListActivity : BaseActivity<ActivityCommentListBinding>() {
                 }
             }
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setRefreshError()
                 } else if (mPage > 1) {

@@ -600,10 +600,10 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
     fun UseCouponEvent(event: UseCouponEvent) {
         couponid = event.id
         if (event.type == 0) {
-            binding.tvCouponContent.text = "满${event.enough}元打${(event.discount).times(10).toInt()}折"
+            binding.tvCouponContent.text = "满${event.enough}元打${StringUtils.getFloat(event.discount * 10)}折"
             // Discount coupons carry a fraction. For example, discount 0.8 shows "打8折", and on
-            // realPrice 100 with enough 50 it gives couponMoney 100 × 0.2 = 20. The label
-            // truncates, so 0.85 shows 8.
+            // realPrice 100 with enough 50 it gives couponMoney 100 × 0.2 = 20. The label keeps
+            // the fraction, so 0.85 shows 8.5.
             couponMoney = if (realPrice >= event.enough) {
                 realPrice * (1 - event.discount)
             } else 0f

@@ -117,6 +117,7 @@ class OrderCommentActivity : BaseActivity<ActivityOrderCommentBinding>() {
 
                     override fun onFinish() {
                         super.onFinish()
+                        dismissDialog()
                     }
                 })
         } else {

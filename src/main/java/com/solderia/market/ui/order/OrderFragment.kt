@@ -197,10 +197,13 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), EventBusInterface {
     }
 
     fun requestData() {
+        val page = mPage
         HttpApi().getOrderList(mStatus, mPage, object : BaseResponseHandler<BaseData<OrderListModel?>?>() {
             override fun success(model: BaseData<OrderListModel?>?) {
-                // Page 1 replaces the list and later pages append to it. A null list is passed on
-                // unchanged.
+                // An answer for another page than mPage now (a load-more overtaken by a refresh)
+                // is dropped. Page 1 replaces the list and later pages append to it. A null list
+                // is passed on unchanged.
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setNewData(model?.data?.list)
                 } else {
@@ -211,6 +214,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), EventBusInterface {
             override fun onFailure(statusCode: Int, errorMsg: String?) {
                 // A failed first page leaves mPage at 1. The mPage > 1 check keeps mPage from
                 // dropping below 1.
+                if (page != mPage) return
                 if (mPage == 1) {
                     binding.refreshlayout.setRefreshError()
                 } else if (mPage > 1) {

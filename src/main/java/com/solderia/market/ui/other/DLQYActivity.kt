@@ -64,7 +64,7 @@ class DLQYActivity : BaseActivity<ActivityDlqyBinding>() {
                                 }
                             })
 
-                            binding?.webview?.loadData(NewsHtmlProcessor.getProcessedNewsContentNewVersion(this@DLQYActivity, it.detail), "text/html; charset=UTF-8", null)
+                            binding?.webview?.loadDataWithBaseURL(null, NewsHtmlProcessor.getProcessedNewsContentNewVersion(this@DLQYActivity, it.detail), "text/html", "UTF-8", null)
 
 
                         }

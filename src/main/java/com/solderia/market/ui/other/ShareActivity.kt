@@ -70,11 +70,11 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
                     webSettings.loadWithOverviewMode = true
                 }
                 binding?.webview?.webViewClient = CustomWebClient(mContext, false, 0)
-                binding?.webview?.loadData(
-                    NewsHtmlProcessor.getProcessedNewsContentNewVersion(
+                binding?.webview?.loadDataWithBaseURL(
+                    null, NewsHtmlProcessor.getProcessedNewsContentNewVersion(
                         mContext,
                         data.detail
-                    ), "text/html; charset=UTF-8", null
+                    ), "text/html", "UTF-8", null
                 )
                 strsList = data.list
                 if (!strsList.isNullOrEmpty()) startAnimate()

@@ -154,8 +154,8 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
             //适应屏幕，内容控制是100
             footerBinding?.webview?.settings?.setTextZoom(100)
             footerBinding?.webview?.setWebViewClient(CustomWebClient(mContext, false, 0))
-            // The charset is given in the MIME type, so the encoding argument is null.
-            footerBinding?.webview?.loadData(NewsHtmlProcessor.getProcessedNewsContentNewVersion(mContext, content), "text/html; charset=UTF-8", null)
+            // With a base URL the text is taken as it is, so "#" and "%" in it stay plain text.
+            footerBinding?.webview?.loadDataWithBaseURL(null, NewsHtmlProcessor.getProcessedNewsContentNewVersion(mContext, content), "text/html", "UTF-8", null)
         }
     }
 
@@ -193,10 +193,10 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
                         //限时
                         Log.e("gacmy", "限时购买")
                         headBinding?.llTimeLimit?.visibility = View.VISIBLE
-                        // The difference between timeend and timestart is in seconds; the timer
-                        // takes it in milliseconds and ticks every 1000 ms.
+                        // The time left until timeend is in seconds; the timer takes it in
+                        // milliseconds and ticks every 1000 ms.
                         // Each new response starts a new timer.
-                        seconds = product.goodsinfo.timeend - product.goodsinfo.timestart
+                        seconds = product.goodsinfo.timeend - System.currentTimeMillis() / 1000
                         time = TimeCount(seconds * 1000, 1000)
                         time?.start()
                     }else{

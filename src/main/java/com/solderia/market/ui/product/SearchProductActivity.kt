@@ -96,8 +96,12 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
     }
 
     fun requestData(){
+        val page = mPage
         HttpApi().search(title!!,"0",mPage,0,object :BaseResponseHandler<BaseData<ProductList>>(){
             override fun success(model: BaseData<ProductList>?) {
+                // An answer for another page than mPage now (a load-more of an earlier search) is
+                // dropped.
+                if(page != mPage) return
                 if(mPage == 1){
                     binding.refreshlayout.setNewData(model?.data?.list)
                 }else{
@@ -106,6 +110,7 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
             }
 
             override fun onFailure(statusCode: Int, errorMsg: String?) {
+                if(page != mPage) return
                 if(mPage == 1){
                     binding.refreshlayout.setRefreshError()
                 }else if(mPage > 1){

@@ -68,19 +68,19 @@ class ProductHAdapter(var isTime: Boolean = false) :
         )
 
         helper?.getView<ImageView>(R.id.iv_add)?.setOnClickListener {
+            // Stock is checked before anything is sent, against the total held by the item bound
+            // to this row.
+            if(item?.total==0){
+                ToastUtils.getInstance().showToast("已经没有库存了")
+                return@setOnClickListener
+            }
             AddCarTask().addCarBuy(
                 item?.id ?: 0,
                 mContext,
                 it,
                 object : AddCarTask.AddListener {
                     override fun addSuccess(view: View) {
-                        // Stock is checked only after the task reports success, against the total
-                        // held by the item bound to this row.
-                        if(item?.total==0){
-                            ToastUtils.getInstance().showToast("已经没有库存了")
-                        }else{
-                            mListener?.addSuccess(view)
-                        }
+                        mListener?.addSuccess(view)
                     }
 
                     // Failures are ignored here; no toast or callback follows.

@@ -52,19 +52,19 @@ class ProductNoSpaceAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout
         )
 
         helper?.getView<ImageView>(R.id.iv_add)?.setOnClickListener {
+            // Stock is checked before anything is sent, using the total of the item bound to this
+            // row.
+            if(item?.total==0){
+                ToastUtils.getInstance().showToast("已经没有库存了")
+                return@setOnClickListener
+            }
             AddCarTask().addCarBuy(
                 item?.id?:0,
                 mContext,
                 it,
                 object : AddCarTask.AddListener {
                     override fun addSuccess(view: View) {
-                        // Stock is checked only after the task reports success, using the total of
-                        // the item bound to this row.
-                        if(item?.total==0){
-                            ToastUtils.getInstance().showToast("已经没有库存了")
-                        }else{
-                            EventBus.getDefault().post(AddCarEvent())
-                        }
+                        EventBus.getDefault().post(AddCarEvent())
                     }
 
                     override fun addFailed(msg: String?) {
