@@ -1,6 +1,5 @@
 package android.support.compat
 
-import com.solderia.market.databinding.ActivityCommonWebBinding
 import com.solderia.market.domain.Agreement
 import com.solderia.market.domain.BaseData
 import com.solderia.market.http.BaseResponseHandler
@@ -13,7 +12,7 @@ import com.lanrifen.base.router.MLinkRouter
 class AgreementActivity : CommonWebActivity() {
     override fun initView() {
         title = "生鲜速达服务协议"
-        (binding as ActivityCommonWebBinding).ivBack.setOnClickListener { finish() }
+        binding.ivBack.setOnClickListener { finish() }
         // The request starts during view setup, so the page stays blank until success delivers the
         // body.
         requestData()

@@ -126,7 +126,7 @@ class BindPhoneActivity : BaseActivity<ActivityBindPhoneBinding>(), View.OnClick
     /**
      * 61 seconds with 1-second ticks.
      */
-    internal var time = TimeCount((61 * 1000).toLong(), 1000)
+    internal var time = TimeCount(61000, 1000)
 
     override fun onDestroy() {
         super.onDestroy()

@@ -145,7 +145,7 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
         StyledDialog.buildBottomItemDialog(arrayList,"取消",object:MyItemDialogListener(){
             override fun onItemClick(text: CharSequence, position: Int) {
                 // Position 0 is the first item, 男. Every other position sends "2".
-                if (position === 0) {
+                if (position == 0) {
                     changeUser(null,null,null,"1",null,null)
                     binding.tvSex.setText("男")
                 } else {
@@ -197,7 +197,7 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
                 AndPermission.with(this@PersonActivity)
                     .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                     .onGranted(Action {
-                        if (position === 0) {
+                        if (position == 0) {
                             openGallery()
                         } else {
                             openCamera()

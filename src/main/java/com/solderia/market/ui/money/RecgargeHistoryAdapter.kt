@@ -12,7 +12,7 @@ class RecgargeHistoryAdapter :
     override fun convert(helper: BaseViewHolder?, item: RechargeModel?) {
         // paytime is taken as seconds and scaled to milliseconds, e.g. 90 becomes 90000. A null
         // item or paytime throws here.
-        helper?.setText(R.id.tv_time, DateUtils.getTime(item?.paytime!!.times(1000)))
+        helper?.setText(R.id.tv_time, DateUtils.getTime(item?.paytime!! * 1000))
         // A missing money value is shown as 0.
         helper?.setText(R.id.tv_price, "金额："+StringUtils.getFloat(item?.money ?: 0f))
     }

@@ -96,7 +96,7 @@ class AddrListActivity : BaseActivity<ActivityAddrListBinding>(),EventBusInterfa
     fun requestData(){
         HttpApi().getAddressList(object:BaseResponseHandler<BaseData<List<AddressModel>>>(){
             override fun success(model: BaseData<List<AddressModel>>?) {
-                binding.refreshlayout.setNewData(model?.data as MutableList<AddressModel>?)
+                binding.refreshlayout.setNewData(model?.data)
             }
         })
     }

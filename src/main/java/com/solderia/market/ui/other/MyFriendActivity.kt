@@ -62,10 +62,9 @@ class MyFriendActivity : BaseActivity<ActivityMyfriendBinding>(){
         HttpApi().getMyFriend(mPage, object : BaseResponseHandler<BaseData<List<UserModel>>>() {
             override fun success(bean: BaseData<List<UserModel>>?) {
                 if (mPage == 1)
-                    // bean.data must be a list or null, otherwise the cast throws.
-                    binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.setNewData(bean?.data)
                 else
-                    binding.refreshlayout.addData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.addData(bean?.data)
             }
 
             // A failed load-more steps mPage back so the next onLoad retries the same page. For

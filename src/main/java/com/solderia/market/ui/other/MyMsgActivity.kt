@@ -57,10 +57,9 @@ class MyMsgActivity : BaseActivity<ActivityMyMsgBinding>() {
         HttpApi().getMsgList(mPage, object: BaseResponseHandler<BaseData<List<MsgModel>>>(){
             override fun success(bean: BaseData<List<MsgModel>>?) {
                 if(mPage == 1)
-                    // The response data must be a list or null, or the cast throws.
-                    binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.setNewData(bean?.data)
                 else
-                    binding.refreshlayout.addData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.addData(bean?.data)
             }
 
             // A failure on page 1 shows the refresh error. A later page is rolled back, so if page

@@ -58,9 +58,9 @@ class OrderFriendListActivity : BaseActivity<ActivityOrderfriendBinding>(){
         HttpApi().getMyFriendOrder(mPage, intent?.getIntExtra("id", 0) ?: 0, object: BaseResponseHandler<BaseData<List<OrderModel>>>() {
             override fun success(bean: BaseData<List<OrderModel>>?) {
                 if (mPage == 1)
-                    binding.refreshlayout.setNewData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.setNewData(bean?.data)
                 else
-                    binding.refreshlayout.addData(bean?.data as MutableList<*>?)
+                    binding.refreshlayout.addData(bean?.data)
             }
 
             // Rolling back a failed later page keeps paging gap-free. If page 4 fails, mPage

@@ -55,9 +55,9 @@ class VipActivity :BaseActivity<ActivityVipBinding>(), EventBusInterface {
 
     @SuppressLint("WrongConstant")
     override fun initView() {
-        binding!!.rv.layoutManager =
-            LinearLayoutManager(binding!!.rv.context, LinearLayoutManager.VERTICAL, false)
-        binding!!.rv.adapter = mAdapter
+        binding.rv.layoutManager =
+            LinearLayoutManager(binding.rv.context, LinearLayoutManager.VERTICAL, false)
+        binding.rv.adapter = mAdapter
 
         mAdapter.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(
@@ -66,8 +66,8 @@ class VipActivity :BaseActivity<ActivityVipBinding>(), EventBusInterface {
                 position: Int
             ) {
                 // The position indexes the adapter data filled from card_price in requestData; the
-                // footer is not part of that list, so every entry is cast to CardModel.
-                showVipBuyModel(mAdapter.data[position] as CardModel)
+                // footer is not part of that list.
+                showVipBuyModel(mAdapter.data[position])
             }
 
         })
@@ -78,9 +78,9 @@ class VipActivity :BaseActivity<ActivityVipBinding>(), EventBusInterface {
         webBindg = DataBindingUtil.bind(view);
         // The footer is attached before any data arrives, so the web view stays below the cards
         // after setNewData replaces the list.
-        mAdapter!!.addFooterView(view)
+        mAdapter.addFooterView(view)
 
-        binding!!.ivBack.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
         requestData()

@@ -13,7 +13,7 @@ class OrderFriendAdapter :
         // A missing item or createtime falls back to 0 before the same ×1000 scaling.
         helper?.setText(
             R.id.tv_date,
-            DateUtils.getTimeFirst((item?.createtime ?: 0L) * 1000).toString()
+            DateUtils.getTimeFirst((item?.createtime ?: 0L) * 1000)
         )
         // A null commission shows as "null元", and a null price below as "订单金额:￥null".
         helper?.setText(R.id.tv_money, (item?.commission).toString() + '元')
