@@ -152,7 +152,7 @@ public class MyReceiver extends BroadcastReceiver {
 
         // A random id per call means each notification is posted as new instead of replacing an
         // earlier one.
-        int notificationId = new Random(System.nanoTime()).nextInt();;
+        int notificationId = new Random(System.nanoTime()).nextInt();
 
         Log.d(TAG, "*************************jpush notification id"+notificationId);
 

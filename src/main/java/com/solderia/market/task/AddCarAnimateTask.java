@@ -48,7 +48,7 @@ public class AddCarAnimateTask {
         // Shows the icon at the start point before the animator's first frame.
         animateStart(pointF1.x, pointF1.y);
         pointF2.x = end[0];
-        pointF2.y = end[1] - recycler[1];;
+        pointF2.y = end[1] - recycler[1];
         // The control point takes the end's x and the start's y, which bends the path between the
         // two points.
         pointF3.x = pointF2.x;

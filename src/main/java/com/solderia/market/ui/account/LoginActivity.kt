@@ -207,8 +207,6 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>(), View.OnClickListener
      * 给极光赋值标签
      */
     fun jpushAddTag(account: String) {
-        val localCityList: MutableSet<String?> = HashSet()
-        localCityList.add(account)
         JPushInterface.setAliasAndTags(
             this,
             account,

@@ -331,7 +331,6 @@ class PersonActivity : BaseActivity<ActivityPersonalBinding>(),EventBusInterface
         if (requestCode == 100) {
             when (resultCode) {
                 802 -> {
-                    val ss: Array<String> = arrayOf("android.permission.READ_EXTERNAL_STORAGE","android.permission.WRITE_EXTERNAL_STORAGE")
                     AndPermission.with(this)
                         .permission("android.permission.READ_EXTERNAL_STORAGE",
                             "android.permission.WRITE_EXTERNAL_STORAGE")

@@ -330,9 +330,8 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
         }
 
         override fun getBitmapDescriptor(): BitmapDescriptor {
-            val descriptor = BitmapDescriptorFactory
+            return BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_gcoding)
-            return descriptor
         }
     }
 }
