@@ -131,19 +131,19 @@ class HttpApi {
         // Flat token array with 2 * size slots. Ids ["7", "9"] fill it as ["gids[]", "7",
         // "gids[]", "9"]. An empty list gives an empty array and sends no ids.
         val params = Array(list.size * 2) {""}
-        val parramMap: ArrayList<String> = ArrayList()
-        val value: ArrayList<String> = ArrayList()
+        val keys: ArrayList<String> = ArrayList()
+        val values: ArrayList<String> = ArrayList()
         // every cart id is sent under the repeated key "gids[]"
         for (i in list.indices) {
             val id = list[i]
-            parramMap.add("gids[]")
-            value.add(id)
+            keys.add("gids[]")
+            values.add(id)
             params[i * 2] = "gids[]"
             params[i * 2 + 1] = id
         }
         // The same pairs go to fuckParams as two parallel lists of equal length: the key at index
         // i belongs to the value at index i.
-        deleteBuilder.fuckParams(parramMap, value)
+        deleteBuilder.fuckParams(keys, values)
         deleteBuilder
                 .addHeader("token", getTokenParams(params))
                 .enqueue(handler)

@@ -19,7 +19,7 @@ public class ImageTool {
     /**
      * Caches on disk and shows the default head image when a load fails.
      */
-    public static DisplayImageOptions options1 = new DisplayImageOptions.Builder().cacheOnDisk(true)
+    public static DisplayImageOptions headOptions = new DisplayImageOptions.Builder().cacheOnDisk(true)
             .showImageOnFail(R.mipmap.icon_head_default)
             .build();
 
@@ -32,7 +32,7 @@ public class ImageTool {
         if(TextUtils.isEmpty(uri)){
             iv.setImageResource(R.mipmap.icon_head_default);
         }else {
-            ImageLoader.getInstance().displayImage(uri, iv, options1);
+            ImageLoader.getInstance().displayImage(uri, iv, headOptions);
         }
 
     }

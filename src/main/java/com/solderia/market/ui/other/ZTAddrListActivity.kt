@@ -297,8 +297,8 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
                 location.latitude,
                 location.longitude
             )
-            val builder2 = MapStatus.Builder()
-            builder2.target(ll).zoom(15.0f)
+            val builder = MapStatus.Builder()
+            builder.target(ll).zoom(15.0f)
 
             curOption?.position(ll)
             // The map is cleared before the list is re-sorted. When there is no data,
@@ -311,7 +311,7 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
             setMarkerOptins()
 
             //地图移动到当前位置
-            binding.bmapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder2.build()))
+            binding.bmapView.map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()))
         }
     }
 
