@@ -10,6 +10,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.solderia.market.ui.product.ProductDetailActivity;
 
 import java.util.Iterator;
@@ -33,14 +35,14 @@ public class MyReceiver extends BroadcastReceiver {
             Bundle bundle = intent.getExtras();
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 String regId = bundle.getString("cn.jpush.android.REGISTRATION_ID");
-            } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
-            	Log.d(TAG, "**********[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE") + "  " + bundle.toString());
+            } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            	Log.d(TAG, "**********[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE) + "  " + bundle.toString());
 
                 Log.d(TAG, "********showNotification1*****：" + "1");
 
                 // Throws unless the extra is a JSON object with an "onlyCode" key. The outer catch
                 // then ends handling.
-                JSONObject json= new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                JSONObject json= new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                 Log.d(TAG, "********showNotification1*****：" + json.toString());
                 String content = json.toString();
                 Log.d(TAG, "********showNotification1*****：" + content);
@@ -49,7 +51,7 @@ public class MyReceiver extends BroadcastReceiver {
 
             } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
                 int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+            } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
                 Log.d(TAG, "******************[MyReceiver] 用户点击打开了通知");
                 // This check only logs. With a null bundle the getString below throws, and the
                 // outer catch ends handling before any activity starts.
@@ -60,7 +62,7 @@ public class MyReceiver extends BroadcastReceiver {
                 }
 
                 //打开自定义的Activity
-                JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                 //取出key为id对应的value
                 String code = json.getString("id");
                 // Both "id" and "type" must be present in the extra JSON. Otherwise getString
@@ -115,14 +117,14 @@ public class MyReceiver extends BroadcastReceiver {
                 sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
             }else if(key.equals("cn.jpush.android.CONNECTION_CHANGE")){
                 sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
-            } else if (key.equals("cn.jpush.android.EXTRA")) {
+            } else if (key.equals(JPushInterface.EXTRA_EXTRA)) {
                 // A null or empty extra adds no line.
-                if (TextUtils.isEmpty(bundle.getString("cn.jpush.android.EXTRA"))) {
+                if (TextUtils.isEmpty(bundle.getString(JPushInterface.EXTRA_EXTRA))) {
                     continue;
                 }
 
                 try {
-                    JSONObject json = new JSONObject(bundle.getString("cn.jpush.android.EXTRA"));
+                    JSONObject json = new JSONObject(bundle.getString(JPushInterface.EXTRA_EXTRA));
                     Iterator<String> it =  json.keys();
 
                     while (it.hasNext()) {

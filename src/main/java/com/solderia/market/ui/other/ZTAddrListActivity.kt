@@ -23,6 +23,7 @@ import com.solderia.market.domain.BaseData
 import com.solderia.market.event.SetAddrEvent
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
+import com.solderia.market.service.Utils
 import com.solderia.market.ui.other.adapter.ZTListAdapter
 import com.solderia.market.util.JumpUtils
 import com.lanrifen.base.base.BaseActivity
@@ -268,7 +269,7 @@ class ZTAddrListActivity : BaseActivity<ActivityZtListBinding>() {
 
         // bd09ll matches the coordinates Baidu Map uses, so the fix can be placed on the map and
         // measured without conversion.
-        option.coorType = "bd09ll" // 设置坐标类型
+        option.coorType = Utils.CoorType_BD09LL // 设置坐标类型
 
         // A span of 0 asks for a single fix rather than periodic updates.
         option.setScanSpan(0) // 设置扫描间隔，单位是毫秒
