@@ -40,20 +40,20 @@ public class AddCarAnimateTask {
      * start y 900 with recycler y 200 gives 700.
      */
     public void setPos(int [] start, int [] end, int [] recycler){
-        PointF pointF1 = new PointF();
-        PointF pointF2 = new PointF();
-        PointF pointF3 = new PointF();
-        pointF1.x = start[0];
-        pointF1.y = start[1] - recycler[1];
+        PointF startPoint = new PointF();
+        PointF endPoint = new PointF();
+        PointF controlPoint = new PointF();
+        startPoint.x = start[0];
+        startPoint.y = start[1] - recycler[1];
         // Shows the icon at the start point before the animator's first frame.
-        animateStart(pointF1.x, pointF1.y);
-        pointF2.x = end[0];
-        pointF2.y = end[1] - recycler[1];
+        animateStart(startPoint.x, startPoint.y);
+        endPoint.x = end[0];
+        endPoint.y = end[1] - recycler[1];
         // The control point takes the end's x and the start's y, which bends the path between the
         // two points.
-        pointF3.x = pointF2.x;
-        pointF3.y = pointF1.y;
-        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(pointF3), pointF1, pointF2);
+        controlPoint.x = endPoint.x;
+        controlPoint.y = startPoint.y;
+        ValueAnimator valueAnimator = ValueAnimator.ofObject(new BezierTypeEvaluator(controlPoint), startPoint, endPoint);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
