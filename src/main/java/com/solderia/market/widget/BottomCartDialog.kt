@@ -59,12 +59,12 @@ class BottomCartDialog : BaseDialogFragment() {
             url = bundle.getString("url") ?: ""
         }
 
-        iv_add = mMainView.findViewById(R.id.iv_add) as ImageView
-        iv_minus = mMainView.findViewById(R.id.iv_minus) as ImageView
-        iv_close = mMainView.findViewById(R.id.iv_delete) as ImageView
-        iv = mMainView.findViewById(R.id.iv) as ImageView
-        tv_num = mMainView.findViewById(R.id.tv_num) as TextView
-        tv_ok = mMainView.findViewById(R.id.tv_ok) as TextView
+        iv_add = mMainView.findViewById(R.id.iv_add)
+        iv_minus = mMainView.findViewById(R.id.iv_minus)
+        iv_close = mMainView.findViewById(R.id.iv_delete)
+        iv = mMainView.findViewById(R.id.iv)
+        tv_num = mMainView.findViewById(R.id.tv_num)
+        tv_ok = mMainView.findViewById(R.id.tv_ok)
 
         tv_num?.setText(count.toString())
         ImageUtils.loadImage(url, iv)

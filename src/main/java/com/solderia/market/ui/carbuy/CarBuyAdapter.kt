@@ -34,7 +34,7 @@ class CarBuyAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_ca
             iv_check?.setImageResource(R.mipmap.icon_green_select)
         }
         ImageUtils.loadImage(item.thumb, helper?.getView(R.id.iv))
-        helper?.setText(R.id.tv_title, item.title?:"")
+        helper?.setText(R.id.tv_title, item.title)
         helper?.setText(R.id.tv_price, "¥ " + StringUtils.getFloat(item.marketprice))
         helper?.setText(R.id.tv_content, item.title)
         val tv_num = helper?.getView<TextView>(R.id.tv_num)//商品数量
@@ -43,7 +43,7 @@ class CarBuyAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.item_ca
 
         // Quantity is read from DBUtils by goods id on every bind, so the row shows the stored
         // cart count rather than a field of item.
-        tv_num?.setText(DBUtils.getCarCount(item.goodsid?.toInt()!!).toString())
+        tv_num?.setText(DBUtils.getCarCount(item.goodsid.toInt()).toString())
         iv_addnum?.setOnClickListener(object : View.OnClickListener {
 
             // Position is looked up at click time, not captured at bind, so it stays right after

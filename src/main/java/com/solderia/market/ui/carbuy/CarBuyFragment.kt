@@ -13,7 +13,6 @@ import com.solderia.market.databinding.FragmentCarbuyBinding
 import com.solderia.market.db.DBUtils
 import com.solderia.market.domain.BaseData
 import com.solderia.market.domain.CarBuyViewModel
-import com.solderia.market.domain.Product
 import com.solderia.market.domain.SubmitOrderModel
 import com.solderia.market.event.AddCarEvent
 import com.solderia.market.event.PayOrderSuccessEvent
@@ -76,7 +75,7 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
         }
         footerAdapter.setOnItemClickListener(object :BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                JumpUtils.product_detail(activity,(footerAdapter.data[position] as Product).id)
+                JumpUtils.product_detail(activity,footerAdapter.data[position].id)
             }
 
         })
@@ -108,8 +107,8 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
         // recalculated outside edit mode.
         mAdapter.setOnItemClickListener(object:BaseQuickAdapter.OnItemClickListener{
             override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>, view: View, position: Int) {
-                (mAdapter.data[position] as Product?)?.let {
-                    it.isCheck=(mAdapter.data[position] as Product?)?.isCheck!=true
+                mAdapter.data[position]?.let {
+                    it.isCheck=mAdapter.data[position]?.isCheck!=true
                 }
                 mAdapter.notifyItemChanged(position)
                 if (!isEdit) {
@@ -127,7 +126,7 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
             override fun add(pos: Int) {
                  // goodsid is a string parsed as an Int, so a non-numeric id throws
                  // NumberFormatException.
-                 DBUtils.addCarBuy(Integer.parseInt((mAdapter.data[pos] as Product).goodsid))
+                 DBUtils.addCarBuy(Integer.parseInt(mAdapter.data[pos].goodsid))
                 mAdapter.notifyDataSetChanged()
                  setTotalMoney()
                 var activity=getActivity()
@@ -139,8 +138,8 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
             override fun min(pos: Int) {
                // Above one unit, only the local count drops. At one unit, the server deletion
                // below runs instead.
-               if(DBUtils.getCarCount(Integer.parseInt((mAdapter.data[pos] as Product).goodsid))>1){
-                   DBUtils.removeCarBuy(Integer.parseInt((mAdapter.data[pos] as Product).goodsid))
+               if(DBUtils.getCarCount(Integer.parseInt(mAdapter.data[pos].goodsid))>1){
+                   DBUtils.removeCarBuy(Integer.parseInt(mAdapter.data[pos].goodsid))
                    mAdapter.notifyDataSetChanged()
                    setTotalMoney()
                    var activity=getActivity()
@@ -150,7 +149,7 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
                }else{
                    // Removing the last unit deletes the item from the cart on the server
                    var list=ArrayList<String>()
-                   list.add((mAdapter.data[pos] as Product).goodsid.toString())
+                   list.add(mAdapter.data[pos].goodsid.toString())
                    HttpApi().deleteCar(list,object:BaseResponseHandler<BaseData<*>>(){
                        override fun success(model: BaseData<*>?) {
 
@@ -158,7 +157,7 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
                                  // A refresh may have replaced, reordered or shortened the list
                                  // since the request started, so the row is found again by the
                                  // goodsid that was sent.
-                                 val at=mAdapter.data.indexOfFirst { (it as Product).goodsid==list[0] }
+                                 val at=mAdapter.data.indexOfFirst { it.goodsid==list[0] }
                                  if(at>=0){
                                      DBUtils.deleteCarBuy(Integer.parseInt(list[0]))
                                      var id=Integer.parseInt(list[0])
@@ -211,7 +210,6 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
     fun isAllChecked(){
         var isAllCheck = true
         for (product in mAdapter.data) {
-            val product = product as Product
             if (!product.isCheck) {
                 isAllCheck = false
                 break
@@ -262,7 +260,6 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
     fun settlement(){
         var orderList=ArrayList<SubmitOrderModel>()
         for(product in mAdapter.data){
-            val product = product as Product
             if(product.isCheck){
                 val temp= SubmitOrderModel()
                 temp.goodsid=product.goodsid
@@ -285,7 +282,6 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
         var listCount=0
         var priceTotal=0f
         for(product in mAdapter.data){
-            val product = product as Product
             if(product.isCheck){
                 var temp= DBUtils.getCarCount(Integer.parseInt(product.goodsid))
                 listCount+=temp
@@ -308,7 +304,6 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
         }
         var ids=ArrayList<String>()
         for(product in mAdapter.data){
-            val product = product as Product
             if(product.isCheck){
                 ids.add(product.goodsid)
             }
@@ -377,7 +372,6 @@ class CarBuyFragment:BaseFragment<FragmentCarbuyBinding>(),EventBusInterface {
     fun setAllCheckData(flag:Boolean){
         if(isNotEmpty(mAdapter.data)){
             for(product in mAdapter.data){
-                val product = product as Product
                 product.isCheck=flag
             }
             mAdapter.notifyDataSetChanged()

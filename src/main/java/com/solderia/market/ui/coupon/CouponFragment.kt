@@ -67,9 +67,8 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
             0 -> {
                 HttpApi().getCanUseCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
                     override fun success(mode: BaseData<List<CouponModel>>?) {
-                        // data must be a list or null; a null model or null data passes null to
-                        // setNewData.
-                        binding.refreshlayout.setNewData(mode?.data as List<Any>?)
+                        // A null model or null data passes null to setNewData.
+                        binding.refreshlayout.setNewData(mode?.data)
                     }
 
                 })
@@ -78,7 +77,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
             1 -> {
                 HttpApi().getUsedCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
                     override fun success(mode: BaseData<List<CouponModel>>?) {
-                        binding.refreshlayout.setNewData(mode?.data as List<Any>?)
+                        binding.refreshlayout.setNewData(mode?.data)
                     }
                 })
             }
@@ -86,7 +85,7 @@ class CouponFragment : BaseFragment<FragmentCouponBinding>() {
             2 -> {
                 HttpApi().getDatedCoupon(object : BaseResponseHandler<BaseData<List<CouponModel>>>() {
                     override fun success(mode: BaseData<List<CouponModel>>?) {
-                        binding.refreshlayout.setNewData(mode?.data as List<Any>?)
+                        binding.refreshlayout.setNewData(mode?.data)
                     }
                 })
             }

@@ -47,14 +47,13 @@ class SelectCouponActivity : BaseActivity<ActivitySelectCouponBinding>() {
                 position: Int
             ) {
                 // Sends the tapped coupon's fields in one UseCouponEvent, then closes this screen.
-                // Each item in mAdapter.data is cast to CouponModel.
                 post(
                         UseCouponEvent().apply {
-                            id = (mAdapter.data[position] as CouponModel).couponid
-                            type = (mAdapter.data[position] as CouponModel).type
-                            deduct = (mAdapter.data[position] as CouponModel).deduct
-                            discount = (mAdapter.data[position] as CouponModel).discount
-                            enough = (mAdapter.data[position] as CouponModel).enough
+                            id = mAdapter.data[position].couponid
+                            type = mAdapter.data[position].type
+                            deduct = mAdapter.data[position].deduct
+                            discount = mAdapter.data[position].discount
+                            enough = mAdapter.data[position].enough
                         }
                 )
                 finish()

@@ -420,7 +420,7 @@ class CreateOrderActivity : BaseActivity<ActivityCreateOrderBinding>(), EventBus
                     iscanbounsDiscount,
                     ziqu,
                     submitParam.fromcart!!,
-                    submitParam.goods!!, type, submitParam.remark as String?,
+                    submitParam.goods!!, type, submitParam.remark,
                     object : BaseResponseHandler<BaseData<OrderIdModel?>?>() {
                         @SuppressLint("ResourceAsColor")
                         override fun success(model: BaseData<OrderIdModel?>?) {

@@ -87,7 +87,7 @@ class OrderCommentActivity : BaseActivity<ActivityOrderCommentBinding>() {
                 for (i in this.product!!) {
                     val item = Item()
                     // Each entry reads the same comment box, so every product gets identical text.
-                    val editText: EditText = this.findViewById<View>(R.id.et_comment) as EditText
+                    val editText: EditText = findViewById<EditText>(R.id.et_comment)
                     item.content = editText.getText().toString()
                     item.id = i.goodsid
                     // The rating is sent as text, so 4 stars becomes "4".

@@ -70,8 +70,8 @@ class OrderDetailActivity : BaseActivity<ActivityOrderDetailBinding>() {
                             this@OrderDetailActivity.tv_createtime!!
                                 .setText(
                                     DateUtils.getTimeFirst(
-                                        orderModel.createtime * 1000.toLong()
-                                    ).toString()
+                                        orderModel.createtime * 1000
+                                    )
                                 )
                         }
                         if (this@OrderDetailActivity.tv_total != null) {

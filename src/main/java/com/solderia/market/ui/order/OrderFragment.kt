@@ -258,7 +258,7 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), EventBusInterface {
                     // A response without orderstring ends quietly, with no toast.
                     if (model.data?.orderstring != null) pay(model.data?.orderstring!!)
                 } else {
-                    showToast(if (model != null) model.msg else null)
+                    showToast(model?.msg)
                 }
             }
         })

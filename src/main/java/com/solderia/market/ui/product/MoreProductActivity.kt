@@ -3,7 +3,6 @@ package com.solderia.market.ui.product
 import com.solderia.market.R
 import com.solderia.market.databinding.ActivityProductMoreBinding
 import com.solderia.market.domain.BaseData
-import com.solderia.market.domain.Product
 import com.solderia.market.domain.ProductList
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
@@ -35,7 +34,7 @@ class MoreProductActivity : BaseActivity<ActivityProductMoreBinding>() {
             finish()
         }
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            JumpUtils.product_detail(this, (mAdapter.data[position] as Product).id)
+            JumpUtils.product_detail(this, mAdapter.data[position].id)
         }
         binding.refreshlayout.setEasyListener(object : EasyRefreshLayout.EasyListener {
             override fun onRefresh() {

@@ -4,7 +4,6 @@ import android.view.View
 import com.solderia.market.R
 import com.solderia.market.databinding.ActivityCategoryListBinding
 import com.solderia.market.domain.BaseData
-import com.solderia.market.domain.Product
 import com.solderia.market.domain.ProductList
 import com.solderia.market.http.BaseResponseHandler
 import com.solderia.market.http.HttpApi
@@ -53,7 +52,7 @@ class ProductCategoryListActivity : BaseActivity<ActivityCategoryListBinding>() 
             }
         })
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            JumpUtils.product_detail(this, (mAdapter.data[position] as Product).id)
+            JumpUtils.product_detail(this, mAdapter.data[position].id)
         }
         // The first load runs only after the listeners and load-more are attached.
         requestRefresh()

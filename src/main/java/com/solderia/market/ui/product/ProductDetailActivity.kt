@@ -228,10 +228,8 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
                         val avatarUrl = product.lastcomment.icon
                         ImageUtils.loadImage(avatarUrl, headBinding?.ivCommentHead)
                         headBinding?.tvCommentContent?.setText(product.lastcomment.content)
-                        // createtime is treated as seconds and scaled to milliseconds. Converting
-                        // to Long before multiplying avoids Int overflow for any value above about
-                        // 2,147,483.
-                        headBinding?.tvCommentTime?.setText(DateUtils.getTimeMinute(product.lastcomment.createtime.toLong() * 1000))
+                        // createtime is treated as seconds and scaled to milliseconds.
+                        headBinding?.tvCommentTime?.setText(DateUtils.getTimeMinute(product.lastcomment.createtime * 1000))
                         headBinding?.tvNickname?.setText(product.lastcomment.nickname)
                         headBinding?.tvCommentTotal?.setText("查看更多${product.totalcomment}")
                     }
