@@ -19,16 +19,11 @@ import org.greenrobot.eventbus.EventBus
 @MLinkRouter(keys = ["comment"])
 class OrderCommentActivity : BaseActivity<ActivityOrderCommentBinding>() {
     var commentLayout: CommentLayout? = null
-    var oid: String
-    var productId: String
+    var oid: String = ""
+    var productId: String = ""
     var product: ArrayList<Product>? = null
     var isChecked = false
     var star = 0
-
-    init {
-        oid = ""
-        productId = ""
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.activity_order_comment

@@ -162,7 +162,6 @@ class OrderFragment : BaseFragment<FragmentOrderBinding>(), EventBusInterface {
         })
         // The adapter is attached before the first request, so page 1 lands in it.
         binding.refreshlayout.setAdapterLoadMore(mAdapter)
-        val arguments = arguments
         // A missing bundle falls back to status 1, but a bundle without the "status" key gives 0
         // from getInt. This must be set before requestRefresh, because requestData sends mStatus.
         mStatus = arguments?.getInt("status") ?: 1

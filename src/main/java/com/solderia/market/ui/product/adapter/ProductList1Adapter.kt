@@ -53,8 +53,7 @@ class ProductList1Adapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.i
         // The listener is set again on every bind, so a click uses this row's current item.
         helper.getView<ImageView>(R.id.iv_add)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(it: View) {
-                val task = AddCarTask()
-                task.addCarBuy(item.id, mContext, it, object : AddCarTask.AddListener {
+                AddCarTask().addCarBuy(item.id, mContext, it, object : AddCarTask.AddListener {
                     override fun addSuccess(view: View) {
                         // A successful add of a zero-stock item only shows a toast. mListener
                         // hears of it only when total is non-zero.
