@@ -22,8 +22,8 @@ public class BaseDialogFragment extends DialogFragment {
 
 
     @Override
-    public void onCreate(@Nullable Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Uses the dialog style without a title bar. Back and outside touches can dismiss the
         // dialog.
         setStyle(STYLE_NO_TITLE, R.style.dialog);
@@ -48,11 +48,11 @@ public class BaseDialogFragment extends DialogFragment {
     public void onStart() {
         super.onStart();
         // The window is stretched to the full display width, and its current height is kept.
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         /** 设置宽高 **/
-        getDialog().getWindow().setLayout(localDisplayMetrics.widthPixels,
+        getDialog().getWindow().setLayout(displayMetrics.widthPixels,
                 getDialog().getWindow().getAttributes().height);
         // Subclasses set isSetWindowAnimations before onStart to get style_item instead of
         // style_item1.

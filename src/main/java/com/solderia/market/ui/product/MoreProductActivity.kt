@@ -14,11 +14,7 @@ import com.lanrifen.base.widget.refresh.EasyRefreshLayout
 
 @MLinkRouter(keys = ["moreproduct"])
 class MoreProductActivity : BaseActivity<ActivityProductMoreBinding>() {
-    /**
-     * JvmName keeps this getter from clashing with Activity.getTitle() on the JVM.
-     */
-    @get:JvmName("getTitle_2")
-    var title: String? = null
+    var keyword: String? = null
     /**
      * Pages start at 1; a response for page 1 replaces the list, later pages append.
      */

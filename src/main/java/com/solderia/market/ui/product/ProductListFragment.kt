@@ -47,11 +47,11 @@ class ProductListFragment() : BaseFragment<FragmentProductListBinding>(){
             override fun addSuccess(view: View) {
                 var startPosition = IntArray(2)
                 var endPosition = IntArray(2)
-                var endPosition2 = IntArray(2)
+                var rootPosition = IntArray(2)
                 view.getLocationInWindow(startPosition)
                 binding.llCarpos.getLocationInWindow(endPosition)
-                binding.refreshlayout.getLocationInWindow(endPosition2)
-                animateTask?.setPos(startPosition,endPosition,endPosition2)
+                binding.refreshlayout.getLocationInWindow(rootPosition)
+                animateTask?.setPos(startPosition,endPosition,rootPosition)
             }
 
         })

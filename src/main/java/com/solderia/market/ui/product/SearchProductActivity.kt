@@ -23,10 +23,8 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
     /**
      * The last submitted query. requestData reads it with !!, so search() must set it before any
      * request. Refresh is disabled, so page 1 is only requested through search().
-     * JvmName keeps this getter from clashing with Activity.getTitle() on the JVM.
      */
-    @get:JvmName("getTitle_2")
-    var title:String? = null
+    var keyword:String? = null
     var mPage = 1
     var mAdapter = ProductList1Adapter()
 
@@ -79,7 +77,7 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
 
         // The query is copied here, so later edits to the field don't change load-more requests
         // until the next search.
-        title = binding.etSearch.text.toString()
+        keyword = binding.etSearch.text.toString()
 
         requestRefresh()
     }
@@ -97,7 +95,7 @@ class SearchProductActivity :BaseActivity<ActivityProductSearchBinding>(){
 
     fun requestData(){
         val page = mPage
-        HttpApi().search(title!!,"0",mPage,0,object :BaseResponseHandler<BaseData<ProductList>>(){
+        HttpApi().search(keyword!!,"0",mPage,0,object :BaseResponseHandler<BaseData<ProductList>>(){
             override fun success(model: BaseData<ProductList>?) {
                 // An answer for another page than mPage now (a load-more of an earlier search) is
                 // dropped.
