@@ -16,17 +16,17 @@ class OrderDetailModel
      * couponcount : 0
      */
 
-    var deductcredit: Float = 0.toFloat()
+    var deductcredit: Float = 0f
     // In the sample, realprice equals goodsprice (2) because discount, deduction and dispatch are
     // all 0.
-    var deductmoney: Float = 0.toFloat()
-    var goodsprice: Float = 0.toFloat()
-    var discountprice: Float = 0.toFloat()
+    var deductmoney: Float = 0f
+    var goodsprice: Float = 0f
+    var discountprice: Float = 0f
     var isdiscountprice: Int = 0
-    var dispatchprice: Float = 0.toFloat()
+    var dispatchprice: Float = 0f
     var total: Int = 0
     var fromcart: Int = 0
-    var realprice: Float = 0.toFloat()
+    var realprice: Float = 0f
     var couponcount: Int = 0
     // Nullable, unlike member and goods, so callers must handle an order without an address.
     var address: AddressModel? = null

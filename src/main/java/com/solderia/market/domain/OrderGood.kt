@@ -19,8 +19,8 @@ class OrderGood
     var title: String = ""
     var thumb: String = ""
     // Float cannot hold 0.02 exactly, so summing many item prices can drift slightly.
-    var realprice: Float = 0.toFloat()
-    var price: Float = 0.toFloat()
+    var realprice: Float = 0f
+    var price: Float = 0f
     var unit: String = ""
     var status: Int = 0
 }

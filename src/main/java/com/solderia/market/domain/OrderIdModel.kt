@@ -11,7 +11,7 @@ class OrderIdModel
      */
 
     var ordersn: String = ""
-    var price: Float = 0.toFloat()
+    var price: Float = 0f
     var orderid: Int = 0
     // Kept as text: a 15-digit value like 618415622724337 exceeds Int's maximum 2147483647.
     var logno: String = ""

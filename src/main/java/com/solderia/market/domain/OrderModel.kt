@@ -17,7 +17,7 @@ class OrderModel
     var ordersn: String = ""//订单编号
     // Float money values like 0.01 or 189.90 are not exact, so totals need rounding before display
     // or comparison.
-    var price: Float = 0.toFloat()
+    var price: Float = 0f
     var dispatchtype: Int = 0//配送方式
     var status: Int = 0//订单状态
     // The sample 1543835553 has 10 digits, so it counts seconds; multiply by 1000 for
@@ -29,13 +29,13 @@ class OrderModel
     var transid: Int = 0
     var remark: String=""//商户备注
     var addressid: Int = 0
-    var goodsprice: Float = 0.toFloat()
-    var dispatchprice: Float = 0.toFloat()
-    var deductprice: Float = 0.toFloat()//抵扣了多少钱
-    var deductcredit1: Float = 0.toFloat()
-    var deductcredit2: Float = 0.toFloat()
-    var cash: Float = 0.toFloat()
-    var discountprice: Float = 0.toFloat()
+    var goodsprice: Float = 0f
+    var dispatchprice: Float = 0f
+    var deductprice: Float = 0f//抵扣了多少钱
+    var deductcredit1: Float = 0f
+    var deductcredit2: Float = 0f
+    var cash: Float = 0f
+    var discountprice: Float = 0f
     // These times stay 0 until the response supplies them.
     var canceltime: Long = 0
     var cancelpaytime: Long = 0
@@ -47,14 +47,14 @@ class OrderModel
     // Starts empty, never null, so it can be iterated without a check.
     var goods: java.util.ArrayList<Product> = java.util.ArrayList<Product>()
     var agentid: Int = 0
-    var commission: Float = 0.toFloat()
+    var commission: Float = 0f
     var iscomment: Int = 0
     var expresscom: String = ""//快递公司
     var expresssn: String="" //快递单号
     var goods_num: Int = 0
     var couponid: Int = 0
-    var deductenough: Float = 0.toFloat()
-    var couponprice: Float = 0.toFloat()
+    var deductenough: Float = 0f
+    var couponprice: Float = 0f
     var closereason: String = ""//商户关闭原因
     var express: String=""//物流公司
     var remarkclose: String=""//备注

@@ -14,14 +14,14 @@ class Product1 {
     var sort: Int = 1
     var ishot: Int = 0//热卖
     var isnodiscount: Int = 0
-    var marketprice: Float = 0.toFloat()//市场价格
-    var productprice: Float = 0.toFloat()//现价格
-    var cash: Float = 0.toFloat()
+    var marketprice: Float = 0f//市场价格
+    var productprice: Float = 0f//现价格
+    var cash: Float = 0f
     var sales: Int = 0
     var viewcount: Int = 0
     var isnew: Int = 0
     var isdiscount: Int = 0
-    var weight: Float = 0.toFloat()
+    var weight: Float = 0f
     var isrecommand: Int = 0
     var thumb: String = ""
 
@@ -35,7 +35,7 @@ class Product1 {
     var options: List<Options>?= ArrayList()
 
     var ispresell: Int = 0//是否是预售
-    var presellprice: Float = 0.toFloat()//预售价
+    var presellprice: Float = 0f//预售价
     var presellstarttime: Long = 0
     var presellendtime: Long = 0
 
@@ -47,7 +47,7 @@ class Product1 {
     var cannotrefund: Int = 0//是否可退款
     var totalcnf: Int = 0//实际库存
     var salesreal: Int = 0//实际营销数
-    var deduct: Float = 0.toFloat()
+    var deduct: Float = 0f
     var credit: String = ""//积分抵扣
     var credit2: String = ""//可获得积分
     var issendfree: Int  = 0//是否配送免运费

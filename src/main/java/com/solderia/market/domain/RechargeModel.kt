@@ -17,8 +17,8 @@ class RechargeModel {
     /**
      * Amounts are binary Float, so values like 0.1 are not stored exactly.
      */
-    var money: Float = 0.toFloat()
-    var charge: Float = 0.toFloat()
-    var realmoney: Float = 0.toFloat()
+    var money: Float = 0f
+    var charge: Float = 0f
+    var realmoney: Float = 0f
 
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList
  */
 class ShareModel {
 
-    var allowmoney: Float = 0.toFloat()
+    var allowmoney: Float = 0f
     var detail: String = ""
     var share: String = ""
     /**

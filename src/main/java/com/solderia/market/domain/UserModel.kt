@@ -34,8 +34,8 @@ class UserModel {
     var mobileverify: String = ""
     var realname: String = ""
     var agentid: Int = 0
-    var commission: Float = 0.toFloat()
-    var commissiontotal: Float = 0.toFloat()
+    var commission: Float = 0f
+    var commissiontotal: Float = 0f
     var weixin: String = ""
     var commissionlevel: String = ""
 

@@ -1,6 +1,7 @@
 package com.solderia.market.widget
 
 import android.annotation.SuppressLint
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
@@ -103,8 +104,8 @@ class BottomCartDialog : BaseDialogFragment() {
     override fun onStart() {
         super.onStart()
         val win = dialog?.window
-        // A colour value of 0 is fully transparent, so only the layout's own background shows.
-        win!!.setBackgroundDrawable(ColorDrawable(0))
+        // Only the layout's own background shows.
+        win!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val dm = DisplayMetrics()
         if (activity != null) {
             val windowManager = activity!!.windowManager

@@ -167,7 +167,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         override fun getView(container: ViewGroup, position: Int): View {
             val view = ImageView(container.context)
             view.scaleType = ImageView.ScaleType.CENTER_CROP
-            view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             ImageUtils.loadImage(banners[position].thumb, view)
             return view
         }

@@ -320,8 +320,7 @@ class ProductDetailActivity: BaseActivity<ActivityProductDetailBinding>(), Event
         override fun getView(container: ViewGroup, position: Int): View {
             val view = ImageView(container.context)
             view.scaleType = ImageView.ScaleType.CENTER_CROP
-            // -1 is MATCH_PARENT for both width and height.
-            view.layoutParams = ViewGroup.LayoutParams(-1, -1)
+            view.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             // position runs from 0 to imgs.size - 1, because getRealCount reports imgs.size.
             val url = imgs[position]
             ImageUtils.loadImage(url, view)
