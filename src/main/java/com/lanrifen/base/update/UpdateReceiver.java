@@ -34,7 +34,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         if (intent.getAction().equals("com.hpkj.yzfm.cancel")) {//如果是取消下载，更新通知，取消下载任务
             views.setViewVisibility(R.id.update_progress, View.GONE);
             mgr.cancelAll();//关闭以更新好的通知
-        } else if (intent.getAction().equals("com.hpkj.yzfm.failed")) {//下载失败
+        } else if (intent.getAction().equals(UpdateService.ACTION_FAILED)) {//下载失败
             //点击通知，发送重新启动下载
             intent.setAction("com.hpkj.yzfm.restart");
             PendingIntent pt = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -49,12 +49,12 @@ public class UpdateReceiver extends BroadcastReceiver {
             //下载完成点击安装
             mgr.cancel(0);
             Intent intent2 = new Intent();
-            intent2.setAction("android.intent.action.VIEW"); // 启动新的Activity
+            intent2.setAction(Intent.ACTION_VIEW); // 启动新的Activity
             intent2.setDataAndType(getUriForFile(context, new File(intent.getStringExtra("filepath"))),
                     "application/vnd.android.package-archive");
             intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             context.startActivity(intent2);
-        } else if (intent.getAction().equals("com.hpkj.yzfm.complete")) {
+        } else if (intent.getAction().equals(UpdateService.ACTION_COMPLETE)) {
             //下载完成，更新通知并安装apk
             intent.setAction("com.hpkj.yzfm.install");
             PendingIntent pth = PendingIntent.getBroadcast(context, 200, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -65,7 +65,7 @@ public class UpdateReceiver extends BroadcastReceiver {
             views.setViewVisibility(R.id.update_progress, View.GONE);
             mgr.notify(0, nf);
             installApk(context, intent.getStringExtra("filepath"));
-        } else if (intent.getAction().equals("com.hpkj.yzfm.updating")) {
+        } else if (intent.getAction().equals(UpdateService.ACTION_UPDATING)) {
             int progress = intent.getIntExtra("rate", 0);
             views.setTextViewText(R.id.update_percent, progress + "%");
             views.setProgressBar(R.id.update_progress, 100, progress, false);
@@ -77,8 +77,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         String channelId = "my_channel_01";
         String channelName = "importance";
         views = new RemoteViews(context.getPackageName(), R.layout.toast_update);
-        mgr = (NotificationManager) context.getSystemService(android.content.Context
-                .NOTIFICATION_SERVICE);
+        mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         //---------------------------以下是对Android 8.0的适配---------------------------
         //普通notification适配
@@ -120,10 +119,9 @@ public class UpdateReceiver extends BroadcastReceiver {
     }
 
     private void initNotification(Context context) {
-        mgr = (NotificationManager) context.getSystemService(android.content.Context
-                .NOTIFICATION_SERVICE);
+        mgr = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         views = new RemoteViews(context.getPackageName(), R.layout.toast_update);
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             nf = new Notification.Builder(context.getApplicationContext())
                     .setAutoCancel(false)
                     .setSmallIcon(R.mipmap.ic_launcher)
@@ -159,7 +157,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         }
 
         Uri uri = null;
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             uri = FileProvider.getUriForFile(context,
                     "com.solderia.market.provider", file);
@@ -175,7 +173,7 @@ public class UpdateReceiver extends BroadcastReceiver {
         }
 
         Intent intent2 = new Intent();
-        intent2.setAction("android.intent.action.VIEW"); // 启动新的Activity
+        intent2.setAction(Intent.ACTION_VIEW); // 启动新的Activity
         intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //增加读权限

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.lanrifen.base.router.MLinkRouter;
 
@@ -42,7 +43,7 @@ public class AnnoationHelper {
         ArrayList<String> activityList = new ArrayList<>();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 1);
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
         }
 
