@@ -10,7 +10,6 @@ import com.lanrifen.base.router.util.DebugLog;
 import com.lanrifen.base.router.util.Preconditions;
 
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -92,9 +91,7 @@ public class GRouter {
         } else {
             Intent intent = new Intent(context, annotationClass);
             if (Preconditions.isNotBlank(paramsMap)) {
-                Iterator<Map.Entry<String, String>> iterator = paramsMap.entrySet().iterator();
-                while (iterator.hasNext()) {
-                    Map.Entry<String, String> pair = iterator.next();
+                for (Map.Entry<String, String> pair : paramsMap.entrySet()) {
                     intent.putExtra(pair.getKey(), pair.getValue());
                 }
             }

@@ -90,7 +90,7 @@ public class UpdateAppService extends Service {
 
                     @Override
                     public void onProgress(long currentBytes, long totalBytes) {
-                        double downloadRate = Double.valueOf(currentBytes * 1.0 / totalBytes);
+                        double downloadRate = currentBytes * 1.0 / totalBytes;
                         int rate = (int) (Double.valueOf(numberFormat.format(downloadRate)) * 100);
                         intent.putExtra("rate", rate);
                         intent.setAction("com.hpkj.yzfm.updating");

@@ -10,7 +10,6 @@ import com.lanrifen.base.router.MLinkRouter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 
 public class AnnoationHelper {
@@ -27,9 +26,7 @@ public class AnnoationHelper {
     public static void init(Context context) {
         List<String> activityList = getActivitys(context);
         if (Preconditions.isNotBlank(activityList)) {
-            Iterator<String> iterator = activityList.iterator();
-            while (iterator.hasNext()) {
-                String activityClassName = iterator.next();
+            for (String activityClassName : activityList) {
                 try {
                     getAnnotations(activityClassName);
                 } catch (ClassNotFoundException e) {
@@ -50,10 +47,7 @@ public class AnnoationHelper {
         if (packageInfo != null) {
             ActivityInfo[] activities = packageInfo.activities;
             if (Preconditions.isNotBlank(activities)) {
-                int activityCount = activities.length;
-
-                for (int i = 0; i < activityCount; ++i) {
-                    ActivityInfo activity = activities[i];
+                for (ActivityInfo activity : activities) {
                     activityList.add(activity.name);
                 }
             }
@@ -69,9 +63,7 @@ public class AnnoationHelper {
         } else {
             String[] routers = getMLinkRouter(Class.forName(activityClassName));
             if (Preconditions.isNotBlank(routers)) {
-                int routerCount = routers.length;
-                for (int i = 0; i < routerCount; ++i) {
-                    String router = routers[i];
+                for (String router : routers) {
                     DebugLog.e("key:" + router + " value:" + activityClassName);
                     activityMap.put(router, activityClassName);
                 }

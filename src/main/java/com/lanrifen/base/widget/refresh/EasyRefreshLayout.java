@@ -59,14 +59,14 @@ public class EasyRefreshLayout extends LinearLayout {
         // Inflated without a parent, so its layout params are set here and it is added later.
         mRootView = LayoutInflater.from(getContext()).inflate(R.layout.layout_easy_refresh, null);
         mRootView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
-        refreshLayout = (TwinklingRefreshLayout) mRootView.findViewById(R.id.refreshlayout);
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.recyclerview);
-        ll_no_data = (LinearLayout) mRootView.findViewById(R.id.ll_no_data);
-        tv_no_data = (TextView) mRootView.findViewById(R.id.tv_no_data);
-        iv_no_data = (ImageView) mRootView.findViewById(R.id.iv_no_data);
-        ll_error = (LinearLayout) mRootView.findViewById(R.id.ll_error);
-        tv_error = (TextView) mRootView.findViewById(R.id.tv_error);
-        iv_error = (ImageView) mRootView.findViewById(R.id.iv_error);
+        refreshLayout = mRootView.findViewById(R.id.refreshlayout);
+        recyclerView = mRootView.findViewById(R.id.recyclerview);
+        ll_no_data = mRootView.findViewById(R.id.ll_no_data);
+        tv_no_data = mRootView.findViewById(R.id.tv_no_data);
+        iv_no_data = mRootView.findViewById(R.id.iv_no_data);
+        ll_error = mRootView.findViewById(R.id.ll_error);
+        tv_error = mRootView.findViewById(R.id.tv_error);
+        iv_error = mRootView.findViewById(R.id.iv_error);
         // Paging is driven by the adapter's load-more, not by the refresh layout's own.
         refreshLayout.setEnableLoadmore(false);
         if (getRootView() != null)
