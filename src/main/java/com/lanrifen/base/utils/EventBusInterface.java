@@ -1,7 +1,7 @@
 package com.lanrifen.base.utils;
 
 /**
- * It declares no methods, so implementing it adds no behaviour.
+ * Marker: a BaseActivity or BaseFragment that implements it is registered with EventBus.
  */
 public interface EventBusInterface {
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class AnnoationHelper {
     private static HashMap<String, String> activityMap = new HashMap<>();
 
-    public static String isBlank() {
+    public static String getDefaultActivity() {
         return Preconditions.isBlank(activityMap) ? "" : activityMap.get("default_MLink_mw_");
     }
 
@@ -73,8 +73,8 @@ public class AnnoationHelper {
 
     private static String[] getMLinkRouter(Class activityClass) {
         MLinkRouter mLinkRouter = (MLinkRouter) activityClass.getAnnotation(MLinkRouter.class);
-        boolean exist = mLinkRouter == null || mLinkRouter.keys().length <= 0;
-        return exist ? null : mLinkRouter.keys();
+        boolean noKeys = mLinkRouter == null || mLinkRouter.keys().length <= 0;
+        return noKeys ? null : mLinkRouter.keys();
     }
 
     private static boolean getMLinkDefaultRouter(Class activityClass) {
